@@ -1,0 +1,13 @@
+package com.cytavex.producer.json;
+
+import com.cytavex.producer.bean.ResultEntity;
+
+import java.io.Serializable;
+
+/**
+ * Response envelope: result status plus a paged pageBean.
+ */
+public class ChoiceRoleMoreJson implements Serializable {
+    public ResultEntity result;
+    public ChoiceRoleMoreBodyJson pageBean;
+}

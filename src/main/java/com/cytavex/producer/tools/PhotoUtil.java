@@ -1,0 +1,138 @@
+package com.cytavex.producer.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.cytavex.producer.R;
+import com.cytavex.producer.common.Constant;
+import com.cytavex.producer.view.CircleImageView;
+
+public class PhotoUtil {
+
+    static String urlStar = Constant.NETWORK_URL+"ysq/";
+
+    /**
+     * Empty or null becomes "", not the prefix; "a.jpg" becomes urlStar + "a.jpg".
+     */
+    public static String initURl(String imgUrl){
+       if(TextUtils.isEmpty(imgUrl)){
+           imgUrl = "";
+       }else if(!imgUrl.startsWith("http://")){
+           imgUrl = urlStar + imgUrl;
+       }
+        return imgUrl;
+    }
+
+
+
+    public static void loadingImg(Activity activity, ImageView iv,String imgUrl){
+        if(TextUtils.isEmpty(imgUrl)){
+            imgUrl = "";
+        }
+        // Unlike initURl, an empty url here still gets the prefix, so the request goes to the bare
+        // prefix and shows the error image.
+        if(!imgUrl.startsWith("http://")){
+            imgUrl = urlStar + imgUrl;
+        }
+        // Circular avatar views get the default avatar for both placeholder and error.
+        if(iv instanceof CircleImageView){
+            Glide.with(activity).load(imgUrl).skipMemoryCache(true)
+                    .placeholder(R.mipmap.avatar_default_icon).error(R.mipmap.avatar_default_icon).into(iv);
+        }else{
+            Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).into(iv);
+        }
+    }
+    public static void loadingImg2(Activity activity, ImageView iv,String imgUrl){
+        if(TextUtils.isEmpty(imgUrl)){
+            imgUrl = "";
+        }
+        if(!imgUrl.startsWith("http://")){
+            imgUrl = urlStar + imgUrl;
+        }
+        // Loads a 10% size thumbnail first and, unlike loadingImg, uses the memory cache.
+        Glide.with(activity).load(imgUrl).thumbnail(0.1f).error(R.mipmap.defaut_eorr).into(iv);
+    }
+    public static void loadingImg(Context activity, ImageView iv, String imgUrl,int defaultDrawalbe){
+        if(TextUtils.isEmpty(imgUrl)){
+            imgUrl = "";
+        }
+        // A null view is skipped quietly here, unlike the other loaders.
+        if(iv != null){
+            if(!imgUrl.startsWith("http://")){
+                imgUrl = urlStar + imgUrl;
+            }
+            Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).placeholder(defaultDrawalbe).into(iv);
+        }
+    }
+    public static void loadingImg(Context mContext,ImageView iv,String imgUrl){
+        if(TextUtils.isEmpty(imgUrl)){
+            imgUrl = "";
+        }
+        if(!imgUrl.startsWith("http://")){
+            imgUrl = urlStar + imgUrl;
+        }
+        if(iv instanceof CircleImageView){
+            Glide.with(mContext).load(imgUrl).skipMemoryCache(true)
+                    .placeholder(R.mipmap.avatar_default_icon).error(R.mipmap.avatar_default_icon).into(iv);
+        }else{
+            Glide.with(mContext).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).into(iv);
+        }
+
+    }
+
+    public static void loadingGif(Activity activity, ImageView iv,String imgUrl){
+        // No empty check here: a null url throws NullPointerException.
+        if(!imgUrl.startsWith("http://")){
+            imgUrl = urlStar + imgUrl;
+        }
+        // Caches the original source bytes so the GIF can be decoded again from disk.
+        Glide.with(activity).load(imgUrl).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
+    }
+    public static void loadingCircle(final Context activity, final ImageView iv, String imgUrl){
+        if(TextUtils.isEmpty(imgUrl)){
+            imgUrl = "";
+        }
+        if(!imgUrl.startsWith("http://")){
+             imgUrl = urlStar + imgUrl;
+         }
+        // Results go to a SimpleTarget that sets the drawable directly, not through into(iv).
+        if(activity != null){
+            Glide.with(activity).load(imgUrl).placeholder(R.mipmap.avatar_default_icon).into(new SimpleTarget<GlideDrawable>() {
+                @Override
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    iv.setImageDrawable(resource);
+                }
+            });
+        }
+    }
+    public static void loadingCircle(final Context activity, final ImageView iv, String imgUrl,int id){
+        if(TextUtils.isEmpty(imgUrl)){
+            imgUrl = "";
+        }
+        if(!imgUrl.startsWith("http://")){
+            imgUrl = urlStar + imgUrl;
+        }
+        if(activity != null){
+            Glide.with(activity).load(imgUrl).skipMemoryCache(true).placeholder(id).into(new SimpleTarget<GlideDrawable>() {
+                @Override
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    iv.setImageDrawable(resource);
+                }
+            });
+        }
+    }
+    public static void loadingRoundImg(Context mContext,ImageView iv, String imgUrl) {
+        // A null url throws NullPointerException here; corners are rounded with radius 4.
+        if(!imgUrl.startsWith("http://")){
+            imgUrl = urlStar + imgUrl;
+        }
+        Glide.with(mContext).load(imgUrl).transform(new GlideRoundTransform(mContext, 4)).into(iv);
+    }
+}
