@@ -60,6 +60,16 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a new app version: the one dVersion/getVersion.json answers from now on. */
+    public void publishVersion(int id, String versionName, String content) {
+        synchronized (store) {
+            store.version.id = id;
+            store.version.versionName = versionName;
+            store.version.content = content;
+            store.version.updateTime = System.currentTimeMillis();
+        }
+    }
+
     public void stop() {
         front.stop();
         http.stop(0);

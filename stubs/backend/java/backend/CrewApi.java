@@ -117,8 +117,8 @@ final class CrewApi {
         if (r.has("id") && (role == null || role.lineId != 4)) return fail("群演信息不存在");
         if (r.num("personCount") <= 0) return fail("请输入正确的群演人数");
         if (!r.has("city")) return fail("请输入城市");
-        long time = time(r.str("date"), role == null);
-        if (time < 0 && role == null) return fail("请选择时间");
+        long time = time(r.str("date"));
+        if (time < 0) return fail("请选择时间");
         boolean add = role == null;
         if (add) {
             role = newRole(m);
@@ -128,8 +128,7 @@ final class CrewApi {
         role.sex = r.num("sex");
         role.personCount = r.num("personCount");
         role.city = r.str("city").trim();
-        // An edit that did not pick the time again sends "<date> null": the old time stays.
-        if (time >= 0) role.byTime = time;
+        role.byTime = time;
         return ok(add ? "群演添加成功" : "群演修改成功");
     }
 
@@ -143,13 +142,13 @@ final class CrewApi {
         return role;
     }
 
-    /** Epoch millis of "yyyy-M-d H:m", or of the date alone if dateOnly allows it; -1 if none. */
-    private static long time(String text, boolean dateOnly) {
+    /** Epoch millis of "yyyy-M-d H:m", or of the date alone when the time does not read; -1 if none. */
+    private static long time(String text) {
         ZoneId zone = ZoneId.systemDefault();
         try {
             return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("yyyy-M-d H:m")).atZone(zone).toInstant().toEpochMilli();
         } catch (DateTimeParseException e) {
-            if (!dateOnly) return -1;
+            // falls through to the date alone
         }
         try {
             return LocalDate.parse(text.trim().split(" ")[0], DateTimeFormatter.ofPattern("yyyy-M-d")).atStartOfDay(zone).toInstant().toEpochMilli();

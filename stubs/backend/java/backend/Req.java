@@ -68,6 +68,13 @@ final class Req {
         return null;
     }
 
+    /** Every file part of that name with some content. */
+    List<Part> files(String name) {
+        List<Part> list = new ArrayList<>();
+        for (Part p : files) if (p.name.equals(name) && p.data.length > 0) list.add(p);
+        return list;
+    }
+
     private void form(String text) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {

@@ -28,6 +28,7 @@ final class SquareApi {
 
     void addTo(Map<String, BackendServer.Handler> routes) {
         routes.put("square/querySquare.json", this::topics);
+        routes.put("square/publishSquare.json", this::publish);
         routes.put("square/getSquare.json", this::topic);
         routes.put("square/queryBeenComment.json", this::comments);
         routes.put("square/commentSquare.json", this::comment);
@@ -43,6 +44,20 @@ final class SquareApi {
                         "headImg", st.head(t.actorId), "imgList", imgs(t), "addTime", t.addTime, "integralName", st.level(t.actorId)))
                 .collect(Collectors.toList());
         return ok("查询成功").with("pageBean", Reply.page(items, r.num("curPage")));
+    }
+
+    /** A new topic of actorId with its pictures (the repeated part "file"). */
+    private Object publish(Req r) {
+        if (!st.isUser(r.num("actorId"))) return fail("请先登录");
+        if (!r.has("content")) return fail("请输入内容");
+        Topic t = new Topic();
+        t.id = st.nextId();
+        t.actorId = r.num("actorId");
+        t.content = r.str("content");
+        t.addTime = System.currentTimeMillis();
+        for (Req.Part p : r.files("file")) t.imgs.add(st.saveUpload(p));
+        st.topics.put(t.id, t);
+        return ok("发布成功");
     }
 
     private static List<Object> imgs(Topic t) {

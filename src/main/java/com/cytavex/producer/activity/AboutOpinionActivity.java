@@ -108,6 +108,8 @@ public class AboutOpinionActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     list.remove(position);
+                                    // the deleted picture is not sent with the feedback
+                                    file = null;
                                     recylerView.getAdapter().notifyDataSetChanged();
                                 }
                             });

@@ -44,8 +44,7 @@ public class ChoiceSelectActivity extends BaseActivity {
     int broker;
 
     public static void launch(Context activity, int broker ) {
-        // This starts ActorSelectActivity, not this class, and passes the broker the same way.
-        Intent intent = new Intent(activity,ActorSelectActivity.class);
+        Intent intent = new Intent(activity,ChoiceSelectActivity.class);
         intent.putExtra("broker", broker);
         activity.startActivity(intent);
     }

@@ -178,8 +178,10 @@ public class IDVerificationActivity extends BaseActivity {
                 ImgSelActivity.startActivity(this, builder.build(), 1);
                 break;
             case R.id.del01:
+                // the deleted photo is not uploaded, nor counted by the submit check
                 photo01.setVisibility(View.GONE);
                 del01.setVisibility(View.GONE);
+                file1 = null;
                 break;
             case R.id.addPhoteF:
                 ImgSelConfig.Builder builder2 = new ImgSelConfig.Builder().needCamera(true).multiSelect(false);
@@ -188,6 +190,7 @@ public class IDVerificationActivity extends BaseActivity {
             case R.id.del02:
                 photo02.setVisibility(View.GONE);
                 del02.setVisibility(View.GONE);
+                file2 = null;
                 break;
         }
     }

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
     fm = getSupportFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     if (getIntent().getBooleanExtra("isRegister",false)) {
-      ft.add(R.id.fragment_content, getFragmentItem(3));
+      selectTab(3);
     } else {
       ft.add(R.id.fragment_content, getFragmentItem(0));
     }

@@ -86,10 +86,12 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
             titleTv.setText("修改群演信息");
             personCountEt.setText("" + role.personCount);
             if (role.byTime > 0) {
-                // Seeds date so that submitting without reopening the picker passes the date
-                // check. timeStr is not seeded, so the submitted value ends in " null" unless a
-                // time is picked again.
+                // Seeds date and timeStr (in the pickers' "H:m" form) so that submitting without
+                // reopening the picker sends the stored date and time.
                 date = Utils.getDateTimeM(role.byTime);
+                Calendar byTime = Calendar.getInstance();
+                byTime.setTimeInMillis(role.byTime);
+                timeStr = "" + byTime.get(Calendar.HOUR_OF_DAY) + ":" + byTime.get(Calendar.MINUTE);
                 timeBt.setText(Utils.getDateTimeM(role.byTime));
             }
             if (!TextUtils.isEmpty(role.city)) {

@@ -148,8 +148,7 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
 
         }else{
             PhotoUtil.loadingImg(mContext,holder.pic,stars.weekStar.getActor().getHeadImg());
-            // The week row shows the nickname while the month row shows the real name.
-            holder.nameTv.setText(stars.weekStar.getActor().getNickName());
+            holder.nameTv.setText(stars.weekStar.getActor().getRealName());
 
             if( stars.weekStar.getActor().getBroker()==0){
                 holder.companyTv.setText("无经纪公司");
@@ -252,10 +251,12 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
                 public void onClick(View view) {
 
                     try{
-                        // A row whose entry is already collected falls through to the week check,
-                        // so tapping it sends nothing unless the week entry is uncollected.
-                        if( mPostion==0 && stars.monthStar!=null && stars.monthStar.getActor()!=null  && stars.monthStar.status==0) {
-                            collect(stars.monthStar.getActor().getId());
+                        // Same row-to-entry rule as onBindViewHolder; an entry already collected
+                        // sends nothing.
+                        if( mPostion==0 && stars.monthStar!=null && stars.monthStar.getActor()!=null) {
+                            if( stars.monthStar.status==0){
+                                collect(stars.monthStar.getActor().getId());
+                            }
                         }else{
 
                             if( stars.weekStar!=null && stars.weekStar.getActor()!=null  && stars.weekStar.status==0){

@@ -577,8 +577,8 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
                 } else descTv.setText("剧情介绍：" + movieEntity.getStoryIntroduction());
 
 
-                //加载图片
-                if (movieEntity.getMessageImg().startsWith("http://") || movieEntity.getMessageImg().startsWith("/")) {
+                //加载图片 (a picked picture is a local absolute path: it loads from its file)
+                if (movieEntity.getMessageImg().startsWith("http://")) {
                     PhotoUtil.loadingImg(mContext, pic, movieEntity.getMessageImg());
                 } else
                     Glide.with(mContext).load(Uri.fromFile(new File(movieEntity.getMessageImg()))).asBitmap().into(pic);

@@ -198,12 +198,14 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
 
                     urllist = new ArrayList<>();
                     // With no likers, both the avatar strip and its "more" button are hidden.
-                    // INVISIBLE keeps their space in the layout.
+                    // INVISIBLE keeps their space in the layout; a rebind with likers shows them.
                     if(topData.praiseList!=null&&topData.praiseList.length>0) {
                         for (TopicUserLikeEntity img : topData.praiseList) {
                             urllist.add(img);
                         }
                         topHolder.setDate(urllist);
+                        topHolder.userAvatersListView.setVisibility(View.VISIBLE);
+                        topHolder.userAvatersMore.setVisibility(View.VISIBLE);
                     }else {
                         ((ViewTopHolder) holder).userAvatersListView.setVisibility(View.INVISIBLE);
                         ((ViewTopHolder) holder).userAvatersMore.setVisibility(View.INVISIBLE);

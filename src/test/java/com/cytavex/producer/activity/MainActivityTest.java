@@ -19,6 +19,6 @@ public class MainActivityTest extends AppTestBase {
         idleUntil("the stars", () -> list.getChildCount() == 2);
 
         assertEquals("陈子昂", ((TextView) list.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
-        assertEquals("小雨", ((TextView) list.getChildAt(1).findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("林晓雨", ((TextView) list.getChildAt(1).findViewById(R.id.nameTv)).getText().toString());
     }
 }
