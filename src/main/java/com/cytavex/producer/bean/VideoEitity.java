@@ -6,18 +6,8 @@ import java.io.Serializable;
  * One video of an actor, with its cover image.
  */
 public class VideoEitity implements Serializable {
-    private int id;
-    private int actorId;
     private String videoUrl;
     private String videoImg;
-
-    public int getId() {
-        return id;
-    }
-
-    public int getActorId() {
-        return actorId;
-    }
 
     public String getVideoUrl() {
         return videoUrl;

@@ -6,21 +6,11 @@ import java.io.Serializable;
  * One work of an actor; movieTypeId is a MovieTypeBean id.
  */
 public class WorkEntity implements Serializable {
-    private int id;
-    private int actorId;
     private int movieTypeId;
     private String movieName;
     private String roleName;
     private String directorName;
     private String cooperationActor;
-
-    public int getId() {
-        return id;
-    }
-
-    public int getActorId() {
-        return actorId;
-    }
 
     public int getMovieTypeId() {
         return movieTypeId;
