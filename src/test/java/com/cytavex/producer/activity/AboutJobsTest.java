@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutJobsTest extends AppTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static AboutActivity about(MainActivity main) {
         click(main, R.id.aboutTv);

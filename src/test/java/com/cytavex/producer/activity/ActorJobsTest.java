@@ -33,10 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class ActorJobsTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView stars(MainActivity main) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         idleUntil("the stars", () -> list.getChildCount() == 2);

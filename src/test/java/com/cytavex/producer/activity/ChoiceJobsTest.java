@@ -70,10 +70,6 @@ public class ChoiceJobsTest extends AppTestBase {
         return list.get(0).getAsJsonObject().get("id").getAsInt();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static String tag(ViewGroup tags, int index) {
         return ((TextView) tags.getChildAt(index)).getText().toString();
     }

@@ -6,7 +6,6 @@ import static com.cytavex.producer.activity.ChoiceJobsTest.rows;
 import static com.cytavex.producer.activity.ChoiceJobsTest.shows;
 import static com.cytavex.producer.activity.ChoiceJobsTest.tag;
 import static com.cytavex.producer.activity.ChoiceJobsTest.tags;
-import static com.cytavex.producer.activity.ChoiceJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -44,11 +43,6 @@ public class CollectionJobsTest extends AppTestBase {
         return JsonParser.parseString(post("crewRole/queryRoleNameList.json", new FormBody.Builder()
                 .add("messageId", "" + messageId).add("lineId", "" + lineId))).getAsJsonObject()
                 .getAsJsonArray("crewRoleWrapperList").get(index).getAsJsonObject().get("id").getAsInt();
-    }
-
-    static void pick(int index) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, index, index);
     }
 
     @Test
@@ -103,13 +97,13 @@ public class CollectionJobsTest extends AppTestBase {
         assertEquals("陈子昂", text(list.getChildAt(0), R.id.nameTv));
 
         click(collect, R.id.sexBt);
-        pick(1);
+        pickItem(1);
         idleUntil("女", () -> shows(list, 1) && "林晓雨".equals(text(list.getChildAt(0), R.id.nameTv)));
 
         // By crew message: the actors matched to its roles.
         click(collect, R.id.nameBt);
         idleUntil("the messages", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        pick(0);
+        pickItem(0);
         rows(root, 2);
         assertEquals("秋水", text(root, R.id.nameBt));
 

@@ -11,15 +11,11 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cytavex.producer.AppTestBase;
 import com.cytavex.producer.R;
@@ -83,11 +79,11 @@ public class ReleaseJobsTest extends AppTestBase {
         click(add, R.id.subTv);
         assertEquals("请选择线位", toast());
         click(add, R.id.lineBt);
-        pick(1); // 特约
+        pickItem(1); // 特约
         click(add, R.id.subTv);
         assertEquals("请选择性别", toast());
         click(add, R.id.sexBt);
-        pick(1); // 女
+        pickItem(1); // 女
         type(add, R.id.ageDEt, "18");
         type(add, R.id.ageTEt, "40");
         type(add, R.id.heightDEt, "160");
@@ -100,9 +96,9 @@ public class ReleaseJobsTest extends AppTestBase {
         click(add, R.id.subTv);
         assertEquals("请选择拍摄城市", toast());
         click(add, R.id.cityBt);
-        pick(18); // 广东省
+        pickItem(18); // 广东省
         idleUntil("the cities", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        pick(0); // 广州市
+        pickItem(0); // 广州市
         assertEquals("广州市", text(add, R.id.cityBt));
         click(add, R.id.subTv);
         idleUntil("added", add::isFinishing);
@@ -237,18 +233,4 @@ public class ReleaseJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Picks an item of the dialog list showing last. */
-    private static void pick(int item) {
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getChildAt(item), item, item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-}
+    /** Picks an item of the dialog list showing last. */}

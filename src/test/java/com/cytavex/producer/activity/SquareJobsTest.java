@@ -217,10 +217,6 @@ public class SquareJobsTest extends AppTestBase {
         assertEquals(actorId, intent.getIntExtra("ActorId", 0));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /**
      * Publishes a topic of the actor on the stand-in, with that many pictures; gives its id.
      */
