@@ -9,6 +9,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -52,18 +53,47 @@ final class CrewApi {
                 .collect(Collectors.toList());
     }
 
-    /** Does the service's part: the text becomes an unpublished crew message, its first line the film name. */
+    /**
+     * Does the service's part: the text becomes an unpublished crew message. Lines "标签：值" of the
+     * screen's hint fill their fields; the first line is the film name unless a 剧名 line is given,
+     * the story the 剧情介绍 line, else the unlabelled lines. Recruiting runs from today to the 开机日期.
+     */
     private Object addMessage(Req r) {
         int crewId = r.num("crewId");
         if (!st.crews.containsKey(crewId)) return fail("请先登录");
         String text = r.str("content").trim();
         if (text.isEmpty()) return fail("请输入组戏信息");
-        String[] parts = text.split("\\r?\\n", 2);
+        String[] lines = text.split("\\r?\\n");
         Message m = new Message();
         m.id = st.nextId();
         m.crewId = crewId;
-        m.filmName = parts[0].trim();
-        m.storyIntroduction = parts.length > 1 ? parts[1].trim() : "";
+        m.theme = m.startTime = m.endTime = m.shotPlace = m.shotCycle = m.company = m.toStar = m.publisher = m.fileProducer =
+                m.executivePorducer = m.original = m.screenwriter = m.director = m.deputyDirector = m.performerOveral = m.email = "";
+        m.beginTime = LocalDate.now().toString();
+        List<String> free = new ArrayList<>();
+        for (String line : lines) {
+            String[] kv = line.trim().split("：", 2);
+            String v = kv.length > 1 ? kv[1].trim() : "";
+            switch (kv.length > 1 ? kv[0].trim() : "") {
+                case "剧名": m.filmName = v; break;
+                case "题材": m.theme = v; break;
+                case "影片类型":
+                    m.movieId = st.movieTypes.stream().filter(t -> t.movieName.equals(v)).mapToInt(t -> t.id).findFirst().orElse(0);
+                    break;
+                case "开机日期": m.startTime = m.endTime = v; break;
+                case "拍摄地": m.shotPlace = v; break;
+                case "导演": m.director = v; break;
+                case "出品公司": m.company = v; break;
+                case "主演": m.toStar = v; break;
+                case "剧情介绍": m.storyIntroduction = v; break;
+                default: if (!line.trim().isEmpty()) free.add(line.trim());
+            }
+        }
+        if (m.filmName == null) {
+            m.filmName = lines[0].trim();
+            free.remove(m.filmName);
+        }
+        if (m.storyIntroduction == null) m.storyIntroduction = String.join("\n", free);
         m.messageImg = st.url("img/cover.png");
         m.addTime = System.currentTimeMillis();
         st.messages.put(m.id, m);

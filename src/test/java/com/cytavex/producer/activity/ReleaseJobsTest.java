@@ -27,6 +27,7 @@ import com.cytavex.producer.photopicker.ImgSelActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -36,8 +37,10 @@ import okhttp3.FormBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+@Config(qualifiers = "h2000dp")
 public class ReleaseJobsTest extends AppTestBase {
 
     @Test
@@ -52,7 +55,7 @@ public class ReleaseJobsTest extends AppTestBase {
         ReleaseGroupActivity info = next(main, ReleaseGroupActivity.class);
         click(info, R.id.btTv);
         assertEquals("请完善信息，后再提交", toast());
-        type(info, R.id.contentEt, "夜航船\n渡口边的一段往事。");
+        type(info, R.id.contentEt, "夜航船\n影片类型：电视剧\n开机日期：2027-03-01\n渡口边的一段往事。");
         click(info, R.id.btTv);
         idleUntil("submitted", info::isFinishing);
         assertEquals("组戏信息提交成功", toast());
@@ -63,6 +66,8 @@ public class ReleaseJobsTest extends AppTestBase {
         RecyclerView messages = (RecyclerView) fragment(again, ReleaseTabFragment.class).getView().findViewById(R.id.recyclerView);
         idleUntil("the new message", () -> messages.getChildCount() == 2);
         assertEquals("夜航船", text(messages.getChildAt(1), R.id.titleTv));
+        assertEquals("电视剧", text(messages.getChildAt(1), R.id.movieTypeTv));
+        assertEquals("招募开始日期：" + LocalDate.now() + "  招募结束时间：2027-03-01", text(messages.getChildAt(1), R.id.timeTv));
     }
 
     @Test
