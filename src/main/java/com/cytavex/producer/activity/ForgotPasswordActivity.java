@@ -110,6 +110,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     public void getCodeSuccess() {
         mBtGetCode.setEnabled(false);
+        time = 30;
         // Removing any pending tick first means one chain of one-second callbacks runs, not two
         // running side by side.
         handler.removeCallbacks(run);

@@ -76,10 +76,12 @@ public class LoginOtherActivity extends BaseActivity {
                 String nicekame=mEtNicekName.getText().toString();
                 if (TextUtils.isEmpty(nicekame.trim())){
                     ToastUtil.show("昵称为空");
+                    return;
                 }
                 String code=mEtYaoqingCode.getText().toString();
                 if (TextUtils.isEmpty(code.trim())){
                     ToastUtil.show("邀请码不能为空");
+                    return;
                 }
                 if (user==null){
                     UMShareAPI.get(this).getPlatformInfo(this, share_media, authListener);

@@ -100,6 +100,7 @@ public class LoginOtherMobliesActivity extends BaseActivity {
   };
   public void getCodeSuccess() {
     mBtGetCode.setEnabled(false);
+    time = 30;
     handler.removeCallbacks(run);
     handler.postDelayed(run, 1000);
   }

@@ -228,24 +228,23 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                             ActorPageActivity.launch(mContext ,commentEntity.actorId);
                         }
                     });
-                    // Replies are only rebound when this comment has some. A recycled holder keeps
-                    // the previous comment's reply adapter otherwise.
-                    if(commentEntity.beenCommentList!=null&&commentEntity.beenCommentList.length>0){
-                        final List<CommentChildEntity> list = new ArrayList<>(Arrays.asList(commentEntity.beenCommentList));
-                        NestFullListViewAdapter adapter = new NestFullListViewAdapter<CommentChildEntity>(R.layout.topic_comment_second_item, list) {
-                            @Override
-                            public void onBind(int pos, CommentChildEntity item, NestFullViewHolder holder) {
-                                holder.setText(R.id.UserDateTv,
-                                        Html.fromHtml( "<font color='#C52F30'>"+item.realName+"</font>"+"回复<font color='#C52F30'>"+item.beenCommentName+"</font>："));
-                                holder.setText(R.id.replyTv,item.content);
-                                // Emoji replacement works on the text already set on the view, so
-                                // it has to run after setText.
-                                displayTextView((TextView) holder.getView(R.id.replyTv));
-                            }
-                        };
-                        contentHolder.secondLevelCommentListView.setAdapter(adapter);
-                        displayTextView(contentHolder.cotentTv);
-                    }
+                    // Each comment binds its own replies, none when it has none, so a recycled holder
+                    // drops the previous comment's replies.
+                    final List<CommentChildEntity> list = new ArrayList<>();
+                    if(commentEntity.beenCommentList!=null)list.addAll(Arrays.asList(commentEntity.beenCommentList));
+                    NestFullListViewAdapter adapter = new NestFullListViewAdapter<CommentChildEntity>(R.layout.topic_comment_second_item, list) {
+                        @Override
+                        public void onBind(int pos, CommentChildEntity item, NestFullViewHolder holder) {
+                            holder.setText(R.id.UserDateTv,
+                                    Html.fromHtml( "<font color='#C52F30'>"+item.realName+"</font>"+"回复<font color='#C52F30'>"+item.beenCommentName+"</font>："));
+                            holder.setText(R.id.replyTv,item.content);
+                            // Emoji replacement works on the text already set on the view, so
+                            // it has to run after setText.
+                            displayTextView((TextView) holder.getView(R.id.replyTv));
+                        }
+                    };
+                    contentHolder.secondLevelCommentListView.setAdapter(adapter);
+                    displayTextView(contentHolder.cotentTv);
 
 
 

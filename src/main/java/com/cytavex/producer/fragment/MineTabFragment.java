@@ -106,21 +106,7 @@ public class MineTabFragment extends Fragment {
 
         user = UserCenter.getUser();
         if (user != null) {
-            usernameEt.setText(user.getRealName());
-            phoneEt.setText(user.getMobile());
-            // Sex 0 is shown as "女" and any other value as "男"; the save path maps back only "男"
-            // to 1, so values other than 0 and 1 come back as 0.
-            if (user.getSex() == 0)
-                sexTv.setText("女");
-            else
-                sexTv.setText("男");
-            // Examine 1 is verified and 2 is rejected; any other value shows as unverified.
-            if (user.getExamine() == 1)
-                stateTv.setText("已认证");
-            else if (user.getExamine() == 2)
-                stateTv.setText("未通过");
-            else
-                stateTv.setText("未验证");
+            showUser();
 
             // The watchers are added only when a user exists, and after the initial setText calls,
             // so filling the form does not trigger onChange.
@@ -156,6 +142,41 @@ public class MineTabFragment extends Fragment {
         }
 
         return view;
+    }
+
+    /**
+     * Fills the form from user.
+     */
+    private void showUser() {
+        usernameEt.setText(user.getRealName());
+        phoneEt.setText(user.getMobile());
+        // Sex 0 is shown as "女" and any other value as "男"; the save path maps back only "男"
+        // to 1, so values other than 0 and 1 come back as 0.
+        if (user.getSex() == 0)
+            sexTv.setText("女");
+        else
+            sexTv.setText("男");
+        // Examine 1 is verified and 2 is rejected; any other value shows as unverified.
+        if (user.getExamine() == 1)
+            stateTv.setText("已认证");
+        else if (user.getExamine() == 2)
+            stateTv.setText("未通过");
+        else
+            stateTv.setText("未验证");
+    }
+
+    /**
+     * MainActivity only hides and shows this tab, so a log-out and a log-in as another crew happen
+     * while it is hidden: on showing, the crew now logged in is shown and saved.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && user != null && user.getId() != UserCenter.getUserId()) {
+            user = UserCenter.getUser();
+            showUser();
+            onChange();
+        }
     }
 
     /**

@@ -3,8 +3,10 @@ package com.cytavex.producer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import com.cytavex.producer.AppTestBase;
 import com.cytavex.producer.R;
 import com.cytavex.producer.common.UserCenter;
 import com.cytavex.producer.fragment.MineTabFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +40,18 @@ public class AccountJobsTest extends AppTestBase {
         type(screen, R.id.mEtPhone, mobile);
         click(screen, R.id.mBtGetCode);
         idleUntil("the code sent", () -> "验证码已发出".equals(toast()));
+        type(screen, R.id.mEtCode, backend.smsCode(mobile));
+    }
+
+    /** Runs the countdown out; a second code then counts down from 30 again. */
+    private static void sendCodeAgain(Activity screen, String mobile) {
+        TextView button = (TextView) screen.findViewById(R.id.mBtGetCode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("获取", button.getText().toString());
+        click(button);
+        idleUntil("the second code sent", () -> !button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("29s", button.getText().toString());
         type(screen, R.id.mEtCode, backend.smsCode(mobile));
     }
 
@@ -119,6 +135,19 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(ContextCompat.getColor(main, R.color.tab_select), ((TextView) main.findViewById(R.id.actorTv)).getCurrentTextColor());
         click(main, R.id.tabChoiceLayout);
         next(main, LoginActivity.class);
+
+        // another crew logs in: the Mine tab shows and saves that crew
+        String other = newCrew();
+        type(login, R.id.mEtPhone, other);
+        click(login, R.id.mBtLogin);
+        idleUntil("logged in", login::isFinishing);
+        int id = UserCenter.getUserId();
+        click(main, R.id.tabMineLayout);
+        assertEquals(other, text(mine.getView(), R.id.phoneEt));
+        ((EditText) mine.getView().findViewById(R.id.usernameEt)).setText("小林");
+        click(mine.getView().findViewById(R.id.saveBt));
+        idleUntil("saved", () -> "小林".equals(UserCenter.getUser().getRealName()));
+        assertEquals(id, UserCenter.getUserId());
     }
 
     @Test
@@ -128,6 +157,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.mTvGetPwd);
         ForgotPasswordActivity forgot = next(login, ForgotPasswordActivity.class);
         sendCode(forgot, mobile);
+        sendCodeAgain(forgot, mobile);
         type(forgot, R.id.mEtPwd, "newpass99");
         submitUntilToast(forgot, "密码找回成功，请返回登录");
 
@@ -148,13 +178,23 @@ public class AccountJobsTest extends AppTestBase {
         LoginOtherActivity other = next(login, LoginOtherActivity.class);
         idleUntil("asked for the invite code", () -> "请输入邀请码".equals(toast()));
         assertEquals("QQ用户", ((EditText) other.findViewById(R.id.mEtNicekName)).getText().toString());
+        type(other, R.id.mEtNicekName, " ");
+        type(other, R.id.mEtYaoqingCode, "888888");
+        click(other, R.id.mBtLogin);
+        assertEquals("昵称为空", toast());
+        assertFalse("no request made", ShadowDialog.getLatestDialog().isShowing());
         type(other, R.id.mEtNicekName, "老周");
+        type(other, R.id.mEtYaoqingCode, "");
+        click(other, R.id.mBtLogin);
+        assertEquals("邀请码不能为空", toast());
+        assertFalse("no request made", ShadowDialog.getLatestDialog().isShowing());
         type(other, R.id.mEtYaoqingCode, "888888");
         submitUntilToast(other, "请绑定手机号");
 
         LoginOtherMobliesActivity bind = next(other, LoginOtherMobliesActivity.class);
         String mobile = newMobile();
         sendCode(bind, mobile);
+        sendCodeAgain(bind, mobile);
         click(bind, R.id.mBtLogin);
         idleUntil("bound", bind::isFinishing);
         assertEquals("老周", UserCenter.getUser().getRealName());

@@ -69,6 +69,7 @@ public class SquareJobsTest extends AppTestBase {
         String content = "骑马" + newMobile();
         int id = publish(6, content, 2);
         praise(id, 7);
+        comment(id, 7, "好");
         comment(id, 9, "恭喜");
         comment(firstComment(id), 6, "谢谢");
 
@@ -76,7 +77,7 @@ public class SquareJobsTest extends AppTestBase {
         click(((RecyclerView) square.findViewById(R.id.recyclerView)).getChildAt(0));
         next(square, LoginActivity.class);
 
-        TopicDetailActivity detail = openTopic(content, 2);
+        TopicDetailActivity detail = openTopic(content, 3);
         assertEquals("广场正文", ((TextView) detail.findViewById(R.id.titleTv)).getText().toString());
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.recylerView);
         View head = list.getChildAt(0);
@@ -97,6 +98,10 @@ public class SquareJobsTest extends AppTestBase {
         assertActorPage(detail, 7);
         click(comment.findViewById(R.id.avaterIv));
         assertActorPage(detail, 9);
+
+        // the row recycled for the comment without replies shows none
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(comment), 2);
+        assertEquals(0, ((ViewGroup) comment.findViewById(R.id.secondLevelCommentListView)).getChildCount());
     }
 
     @Test
