@@ -71,8 +71,9 @@ final class CrewApi {
                 m.executivePorducer = m.original = m.screenwriter = m.director = m.deputyDirector = m.performerOveral = m.email = "";
         m.beginTime = LocalDate.now().toString();
         List<String> free = new ArrayList<>();
-        for (String line : lines) {
-            String[] kv = line.trim().split("：", 2);
+        for (String raw : lines) {
+            String line = raw.trim();
+            String[] kv = line.split("：", 2);
             String v = kv.length > 1 ? kv[1].trim() : "";
             switch (kv.length > 1 ? kv[0].trim() : "") {
                 case "剧名": m.filmName = v; break;
@@ -86,7 +87,7 @@ final class CrewApi {
                 case "出品公司": m.company = v; break;
                 case "主演": m.toStar = v; break;
                 case "剧情介绍": m.storyIntroduction = v; break;
-                default: if (!line.trim().isEmpty()) free.add(line.trim());
+                default: if (!line.isEmpty()) free.add(line);
             }
         }
         if (m.filmName == null) {

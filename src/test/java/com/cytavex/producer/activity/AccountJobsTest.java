@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AccountJobsTest extends AppTestBase {
 
@@ -48,11 +49,10 @@ public class AccountJobsTest extends AppTestBase {
         TextView button = (TextView) screen.findViewById(R.id.mBtGetCode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("获取", button.getText().toString());
-        click(button);
-        idleUntil("the second code sent", () -> !button.isEnabled());
+        ShadowToast.reset();
+        sendCode(screen, mobile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("29s", button.getText().toString());
-        type(screen, R.id.mEtCode, backend.smsCode(mobile));
     }
 
     private static void submitUntilToast(Activity screen, String message) {
