@@ -60,13 +60,24 @@ public final class BackendServer {
         }
     }
 
-    /** Publishes a new app version: the one dVersion/getVersion.json answers from now on. */
-    public void publishVersion(int id, String versionName, String content) {
+    /**
+     * Publishes a new app version: the one dVersion/getVersion.json answers from now on. updateUrl is
+     * absolute, or a path under /ysq/.
+     */
+    public void publishVersion(int id, String versionName, String content, String updateUrl) {
         synchronized (store) {
             store.version.id = id;
             store.version.versionName = versionName;
             store.version.content = content;
+            store.version.updateUrl = store.url(updateUrl);
             store.version.updateTime = System.currentTimeMillis();
+        }
+    }
+
+    /** The picture URL of the last feedback received, or null when it came without one. */
+    public String lastFeedbackPicture() {
+        synchronized (store) {
+            return store.feedbacks.get(store.feedbacks.size() - 1).img;
         }
     }
 

@@ -178,9 +178,9 @@ final class Store {
         return ++seq;
     }
 
-    /** The absolute http:// URL of a path under /ysq/. */
+    /** The absolute http:// URL of a path under /ysq/; an absolute URL stays as it is. */
     String url(String path) {
-        return path == null || path.startsWith("http://") ? path : base + "ysq/" + path;
+        return path == null || path.startsWith("http://") || path.startsWith("https://") ? path : base + "ysq/" + path;
     }
 
     // ---- files

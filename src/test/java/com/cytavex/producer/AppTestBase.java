@@ -2,12 +2,16 @@ package com.cytavex.producer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -15,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cytavex.producer.activity.LoginActivity;
 import com.cytavex.producer.activity.MainActivity;
@@ -22,6 +27,7 @@ import com.cytavex.producer.common.Constant;
 import com.cytavex.producer.common.UserCenter;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -45,11 +51,16 @@ public abstract class AppTestBase {
     private static int nextMobile = (int) (System.nanoTime() % 1000000);
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start(0);
         }
         Constant.NETWORK_URL = backend.baseUrl();
+        // A test that failed in a click leaves ButterKnife's clicks off (its looper task that turns
+        // them on again never ran), so each test starts with them on.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     protected MainActivity startApp() {
@@ -71,6 +82,28 @@ public abstract class AppTestBase {
                     fail("timed out waiting for: " + what);
                 }
                 Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    /**
+     * Runs the main looper one task at a time until the condition holds, so that an answer coming
+     * after the task that made it hold is left waiting.
+     */
+    protected static void runUntil(String what, Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > deadline) {
+                    fail("timed out waiting for: " + what);
+                }
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(5);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
             }
         } catch (Exception e) {
             throw new AssertionError(what, e);
@@ -119,6 +152,53 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Puts the app's server out of reach (a closed port of this machine) until the next test. */
+    protected static void serverOutOfReach() {
+        Constant.NETWORK_URL = "http://127.0.0.1:1/";
+    }
+
+    /**
+     * A finger pulls the list down until the spinner runs. Robolectric runs the spinner's animation
+     * without the view's onAnimationEnd, where the layout hands the pull on to its listener, so
+     * that hand-on is done here.
+     */
+    protected static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        float x = swipe.getWidth() / 2f;
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], x, e[1], 0));
+        }
+        assertTrue("the spinner runs", swipe.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A finger drags the list at its last row and lets go there, which asks for the next page. */
+    protected static void dragAtEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+        }
+    }
+
+    /**
+     * The next page, asked for with the server out of reach, fails with that toast; asked for again
+     * with the server back, it comes and the list grows.
+     */
+    protected static void nextPageAfterAFailure(RecyclerView list, String failure) {
+        int shown = list.getAdapter().getItemCount();
+        ShadowToast.reset();
+        serverOutOfReach();
+        dragAtEnd(list);
+        idleUntil(failure, () -> failure.equals(toast()));
+        Constant.NETWORK_URL = backend.baseUrl();
+        dragAtEnd(list);
+        idleUntil("the next page", () -> list.getAdapter().getItemCount() > shown);
     }
 
     /**

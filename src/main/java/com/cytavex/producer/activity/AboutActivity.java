@@ -86,7 +86,7 @@ public class AboutActivity extends BaseActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (vesionEntity.updateUrl != null && vesionEntity.updateUrl.startsWith("http://")) {
+                        if (vesionEntity.updateUrl != null && (vesionEntity.updateUrl.startsWith("http://") || vesionEntity.updateUrl.startsWith("https://"))) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(vesionEntity.updateUrl);

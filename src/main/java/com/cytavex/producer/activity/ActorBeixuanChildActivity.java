@@ -175,13 +175,15 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
                 // results.
                 swipeRL.setRefreshing(false);
                 try {
-                    // A null result or pageBean only shows a toast and keeps the current list and
-                    // paging state.
+                    // A null result or pageBean only shows a toast, keeps the current list and
+                    // takes the page asked for back.
                     if (result == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                         return;
                     }
                     if (result.pageBean == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                         return;
                     }
@@ -198,9 +200,11 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
                         } else {
                             adapter.addDate(Arrays.asList(result.pageBean.items));
                         }
+                    } else if (pageIndex > 1) {
+                        // A later page that comes back empty keeps the rows shown and ends the
+                        // paging.
+                        pageCount = --pageIndex;
                     } else {
-                        // An empty page clears the list even when it was a follow-up page, so rows
-                        // from earlier pages are dropped as well.
                         adapter.setDate(null);
                         ToastUtil.show("暂无符合条件的艺人");
                     }
@@ -217,6 +221,8 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

@@ -134,13 +134,15 @@ public class ActorBeixuanChildMoreActivity extends BaseActivity implements Swipe
                 // indicator.
                 swipeRL.setRefreshing(false);
                 try {
-                    // A null result or pageBean leaves the current rows and paging counters
-                    // untouched.
+                    // A null result or pageBean leaves the current rows and takes the page asked
+                    // for back.
                     if (result == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                         return;
                     }
                     if (result.pageBean == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                         return;
                     }
@@ -155,8 +157,11 @@ public class ActorBeixuanChildMoreActivity extends BaseActivity implements Swipe
                         } else {
                             adapter.addDate(Arrays.asList(result.pageBean.items));
                         }
+                    } else if (pageIndex > 1) {
+                        // A later page that comes back empty keeps the rows shown and ends the
+                        // paging.
+                        pageCount = --pageIndex;
                     } else {
-                        // An empty page, even a later one, empties the whole list.
                         adapter.setDate(null);
                         ToastUtil.show("暂无符合条件的艺人");
                     }
@@ -172,6 +177,8 @@ public class ActorBeixuanChildMoreActivity extends BaseActivity implements Swipe
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

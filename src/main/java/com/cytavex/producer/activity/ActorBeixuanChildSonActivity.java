@@ -181,18 +181,23 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
     }
 
     public void getDataList() {
+        final int forRole = roleId;
         GroupHttpMethod.getBeixuanList(pageIndex, mewssageId, lineId, roleId, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
         }.getType())) {
             @Override
             public void onResponse(BeixuanJson result) {
+                // A late answer for a role no longer chosen is dropped.
+                if (forRole != roleId) return;
                 // Cleared first so early returns and empty pages still stop the indicator.
                 swipeRL.setRefreshing(false);
                 try {
                     if (result == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                         return;
                     }
                     if (result.pageBean == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                         return;
                     }
@@ -208,9 +213,11 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
                         } else {
                             adapter.addDate(Arrays.asList(result.pageBean.items));
                         }
+                    } else if (pageIndex > 1) {
+                        // A later page that comes back empty keeps the rows shown and ends the
+                        // paging.
+                        pageCount = --pageIndex;
                     } else {
-                        // An empty result for a role also empties rows loaded for any earlier
-                        // page.
                         adapter.setDate(null);
                         ToastUtil.show("暂无符合条件的艺人");
                     }
@@ -224,7 +231,10 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
+                if (forRole != roleId) return;
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

@@ -112,13 +112,15 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads the next page only once scrolling stops with the last item on screen.
+                // Loads the next page only once scrolling stops with the last item on screen and
+                // no request is pending (the spinner shows one).
                 // Example: 20 items loaded, last visible position 19, so 19 + 1 == 20 triggers
                 // page pageIndex + 1.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE &&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !swipeRL.isRefreshing() &&
                         lastVisibleItem + 1 == adapter.getItemCount() && pageCount > pageIndex) {
                     // pageIndex is bumped before the request so getDataList asks for the next
-                    // page. The response later overwrites it with the server's curPage.
+                    // page. The response later overwrites it with the server's curPage, and a
+                    // failure takes it back.
                     pageIndex++;
                     swipeRL.setRefreshing(true);
                     getDataList();
@@ -252,8 +254,10 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                 swipeRL.setRefreshing(false);
                 try {
                     if (result == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                     } else if (result.pageBean == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                     } else {
                         // The non-null check repeats the branch above. items is assumed non-null,
@@ -268,9 +272,11 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                             } else {
                                 adapter.addDate(Arrays.asList(result.pageBean.items));
                             }
+                        } else if (pageIndex > 1) {
+                            // A later page that comes back empty keeps the rows shown and ends
+                            // the paging.
+                            pageCount = --pageIndex;
                         } else {
-                            // An empty page clears the whole adapter, even when it is a later page
-                            // requested by scrolling.
                             adapter.setDate(null);
                             ToastUtil.show("暂无符合条件的艺人");
                         }
@@ -284,6 +290,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

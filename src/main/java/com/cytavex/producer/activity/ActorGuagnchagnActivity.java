@@ -163,12 +163,15 @@ public class ActorGuagnchagnActivity extends BaseActivity implements SwipeRefres
                                 } else {
                                     adapter.addDate(Arrays.asList(result.pageBean.items));
                                 }
+                            } else if (pageIndex > 1) {
+                                // A later page that comes back empty keeps the rows shown and
+                                // ends the paging.
+                                pageCount = --pageIndex;
                             } else {
-                                // A successful but empty page clears every row already shown, with
-                                // no toast.
                                 adapter.setDate(null);
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             ToastUtil.show(result.result.getMsg());
                         }
                     } catch (Exception e) {
@@ -181,6 +184,8 @@ public class ActorGuagnchagnActivity extends BaseActivity implements SwipeRefres
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("广场列表加载失败，请检测网络");
             }
         });

@@ -135,8 +135,8 @@ public class ChoiceRoleActivity extends BaseActivity  implements SwipeRefreshLay
                 // example, 20 items with lastVisibleItem 19 and page 1 of 3 requests page 2.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() &&
                         (pageCount>pageIndex)) {
-                    // pageIndex is advanced before the request, so a failed load leaves it one
-                    // page ahead and that page is not requested again.
+                    // pageIndex is advanced before the request; a failed load takes it back, so
+                    // that page is requested again.
                     pageIndex++;
                     swipeRL.setRefreshing(true);
                     getDataList();
@@ -162,9 +162,11 @@ public class ChoiceRoleActivity extends BaseActivity  implements SwipeRefreshLay
                 swipeRL.setRefreshing(false);
                 try {
                     if(result==null){
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                     }else{
                         if(result.pageBean == null){
+                            if (pageIndex > 1) pageIndex--;
                             ToastUtil.show("暂无符合条件的艺人");
                         }else {
                             // result.result is not null-checked; a missing result throws here and
@@ -180,13 +182,16 @@ public class ChoiceRoleActivity extends BaseActivity  implements SwipeRefreshLay
                                     } else {
                                         adapter.addRoleDate(Arrays.asList(result.pageBean.items));
                                     }
+                                } else if (pageIndex > 1) {
+                                    // A later page that comes back empty keeps the rows shown and
+                                    // ends the paging.
+                                    pageCount = --pageIndex;
                                 } else {
-                                    // An empty page clears the whole list, even when it arrives as
-                                    // a later page during load-more.
                                     adapter.setRoleDate(null);
                                     ToastUtil.show("暂无符合条件的艺人");
                                 }
                             }else{
+                                if (pageIndex > 1) pageIndex--;
                                 ToastUtil.show(result.result.getMsg());
                             }
                         }
@@ -201,6 +206,8 @@ public class ChoiceRoleActivity extends BaseActivity  implements SwipeRefreshLay
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
 

@@ -131,10 +131,11 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads the next page only when scrolling stops on the last adapter item and the
-                // server reported more pages. pageIndex is advanced before the request is sent.
+                // Loads the next page only when scrolling stops on the last adapter item, the
+                // server reported more pages and no request is pending (the spinner shows one).
+                // pageIndex is advanced before the request is sent, and a failure takes it back.
                 // Example: maxPage 3, curPage 1 makes the next request ask for page 2.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && pageCount > pageIndex) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !swipeRL.isRefreshing() && lastVisibleItem + 1 == adapter.getItemCount() && pageCount > pageIndex) {
                     pageIndex += 1;
                     swipeRL.setRefreshing(true);
                     getDataList();
@@ -166,13 +167,14 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
 
                 try {
                     if (result == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                     }else if(result.pageBean == null){
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("暂无符合条件的艺人");
                     }else if (result.result.getStatus() == 0) {
                         if (result.pageBean.items.length > 0) {
-                            // The page counters are updated only when items arrive. An empty later
-                            // page leaves pageCount as it was but clears the list.
+                            // The page counters are updated only when items arrive.
                             pageCount = result.pageBean.maxPage;
                             pageIndex = result.pageBean.curPage;
                             // Page 1 replaces the list and any later page appends, using the page
@@ -182,15 +184,22 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
                             }else{//加载更多
                                 adapter.addRoleDate(Arrays.asList(result.pageBean.items));
                             }
+                        } else if (pageIndex > 1) {
+                            // A later page that comes back empty keeps the rows shown and ends
+                            // the paging.
+                            pageCount = --pageIndex;
                         } else {// 没有数据
                             adapter.setRoleDate(null);
                             ToastUtil.show("暂无符合条件的艺人");
                         }
                     } else {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show(result.result.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageIndex > 1) pageIndex--;
+                    ToastUtil.show("系统异常");
                 }
             }
 
@@ -198,6 +207,8 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

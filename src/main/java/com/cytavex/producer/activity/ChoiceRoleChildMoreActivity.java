@@ -116,7 +116,7 @@ public class ChoiceRoleChildMoreActivity extends BaseActivity implements SwipeRe
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when scrolling stops on the last item and maxPage is
                 // greater than the current page. pageIndex is incremented before the request goes
-                // out.
+                // out, and a failure takes it back.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && pageCount > pageIndex) {
                     pageIndex += 1;
                     swipeRL.setRefreshing(true);
@@ -148,6 +148,7 @@ public class ChoiceRoleChildMoreActivity extends BaseActivity implements SwipeRe
                     // A null response or a missing pageBean is dropped silently: no toast, and the
                     // list is left unchanged.
                     if(result == null || result.pageBean == null){
+                        if (pageIndex > 1) pageIndex--;
                         return;
                     }
                     if (result.result.getStatus() == 0) {
@@ -161,12 +162,15 @@ public class ChoiceRoleChildMoreActivity extends BaseActivity implements SwipeRe
                             }else{//加载更多
                                 adapter.addMoreRoleDate(Arrays.asList(result.pageBean.items));
                             }
+                        } else if (pageIndex > 1) {
+                            // A later page that comes back empty keeps the rows shown and ends
+                            // the paging.
+                            pageCount = --pageIndex;
                         } else {// 没有数据
-                            // An empty page clears the whole list even while loading more, and no
-                            // message is shown.
                             adapter.setMoreRoleDate(null);
                         }
                     } else {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show(result.result.getMsg());
                     }
                 } catch (Exception e) {
@@ -178,6 +182,8 @@ public class ChoiceRoleChildMoreActivity extends BaseActivity implements SwipeRe
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

@@ -138,6 +138,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(run);
+    }
+
     /**
      * Opens the login screen and then closes this one, so back from login does not return here.
      */

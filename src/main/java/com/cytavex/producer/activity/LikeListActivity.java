@@ -111,9 +111,11 @@ public class LikeListActivity extends AppCompatActivity implements SwipeRefreshL
                 swipeRL.setRefreshing(false);
                 try {
                     if (result == null) {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.show("数据为空");
                     } else {
                         if (result.pageBean == null) {
+                            if (pageIndex > 1) pageIndex--;
                             ToastUtil.show("没有数据");
                         } else if (result.pageBean != null && result.pageBean.items.length > 0) {
                             pageCount=result.pageBean.maxPage;
@@ -123,6 +125,10 @@ public class LikeListActivity extends AppCompatActivity implements SwipeRefreshL
                             }else{
                                 adapter.addDate(Arrays.asList(result.pageBean.items));
                             }
+                        } else if (pageIndex > 1) {
+                            // A later page that comes back empty keeps the rows shown and ends
+                            // the paging.
+                            pageCount = --pageIndex;
                         } else {
                             adapter.setDate(null);
                             ToastUtil.show("数据为空");
@@ -139,6 +145,8 @@ public class LikeListActivity extends AppCompatActivity implements SwipeRefreshL
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

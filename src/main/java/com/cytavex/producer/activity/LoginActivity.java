@@ -149,7 +149,8 @@ public class LoginActivity extends BaseActivity {
     public void loginSuccess() {
         finish();
         SettingUtil.setTagString("username", mEtPhone.getText().toString().trim());
-        SettingUtil.setTagString("password", mEtPwd.getText().toString().trim());
+        // The password is not kept on the device; a password kept before is cleared.
+        SettingUtil.setTagString("password", "");
     }
 
     /**

@@ -143,7 +143,7 @@ public class LoginOtherActivity extends BaseActivity {
             public void onResponse(OhterLoginJson result) {
                DialogTools.closeWaittingDialog();
                try {
-                   if (result == null) {
+                   if (result == null || result.result == null) {
                        ToastUtil.show("登录失败，服务器异常");
                        return;
                    }

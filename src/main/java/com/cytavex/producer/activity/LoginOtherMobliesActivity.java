@@ -98,6 +98,12 @@ public class LoginOtherMobliesActivity extends BaseActivity {
 
     }
   };
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacks(run);
+  }
   public void getCodeSuccess() {
     mBtGetCode.setEnabled(false);
     time = 30;

@@ -90,7 +90,8 @@ public class MainActivity extends BaseActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // The tabs' fragments are made anew below and tracked in mFragmentMap, so none is restored.
+    super.onCreate(null);
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);
     SettingUtil.SetDisplayMetrics(this);

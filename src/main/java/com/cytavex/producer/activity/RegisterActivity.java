@@ -119,6 +119,12 @@ public class RegisterActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(run);
+    }
+
     public void getCode(String phone){
         DialogTools.showWaittingDialog(this);
         UserHttpMethod.getCode(phone, new HttpCallback<ResultEntity>(
@@ -152,7 +158,8 @@ public class RegisterActivity extends BaseActivity {
 
     public void registerSuccess(){
         SettingUtil.setTagString("username",mEtPhone.getText().toString().trim());
-        SettingUtil.setTagString("password",mEtPwd.getText().toString().trim());
+        // The password is not kept on the device; a password kept before is cleared.
+        SettingUtil.setTagString("password","");
         MainActivity.launch(RegisterActivity.this,true);
     }
 

@@ -164,9 +164,9 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItem + 1 == adapter.getItemCount()) {
                     if (pageCount > pageIndex) {
-                        pageIndex++;
+                        // pageIndex moves only when the page has come (getCommit sets it).
                         swipeRL.setRefreshing(true);
-                        getCommit(pageIndex);
+                        getCommit(pageIndex + 1);
                     }
                 }
             }
@@ -311,6 +311,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                 DialogTools.closeWaittingDialog();
                 try {
                     if (result == null) {
+                        swipeRL.setRefreshing(false);
                         ToastUtil.show("加载失败请稍后再试");
                     } else {
                         if (result.result.getStatus() == 0) {
@@ -323,11 +324,13 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                             // leaves the old comments.
                             getCommit(1);
                         } else {
+                            swipeRL.setRefreshing(false);
                             ToastUtil.show(result.result.getMsg());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRL.setRefreshing(false);
                     ToastUtil.show("系统异常");
                 }
 
@@ -337,6 +340,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
             public void onFailure(IOException e) {
                 super.onFailure(e);
                 DialogTools.closeWaittingDialog();
+                swipeRL.setRefreshing(false);
                 ToastUtil.show("上传失败请检查网络");
             }
         });

@@ -225,14 +225,21 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
                     ToastUtil.show("请选择拍摄城市");
                     break;
                 }
+                try {
+                    for (String number : new String[]{ageLow, ageHigh, heightLow, heightHigh, weightLow, weightHigh}) {
+                        Integer.valueOf(number);
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("年龄、身高、体重请输入整数");
+                    break;
+                }
                 // In edit mode, lineId and sex are not set here. The line and sex dialog callbacks
                 // write them straight into role when they are picked.
                 if(role!=null){
                     role.roleName=roleName;
-                    // Integer.valueOf throws NumberFormatException on text that is not a whole
-                    // number, such as "1.5", or on values beyond int range. Non-empty is the only
-                    // check above. Low values are never compared with high ones, so a low of 30
-                    // and a high of 20 are both accepted.
+                    // The numbers are whole and within int range (checked above). Low values are
+                    // never compared with high ones, so a low of 30 and a high of 20 are both
+                    // accepted.
                     role.ageLow=Integer.valueOf(ageLow);
                     role.ageHigh=Integer.valueOf(ageHigh);
                     role.heightLow=Integer.valueOf(heightLow);

@@ -108,9 +108,9 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.subTv:
-                // A typed city alone is not enough; date is only set by the picker or by a
-                // prefilled role.
-                if (TextUtils.isEmpty(date)) {
+                // A typed city alone is not enough; date and time are only set by the pickers or
+                // by a prefilled role, and a time dialog cancelled leaves no time.
+                if (TextUtils.isEmpty(date) || TextUtils.isEmpty(timeStr)) {
                     ToastUtil.show("请选择拍摄日期");
                     return;
                 }

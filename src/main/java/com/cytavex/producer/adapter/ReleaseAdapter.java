@@ -578,7 +578,8 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
 
 
                 //加载图片 (a picked picture is a local absolute path: it loads from its file)
-                if (movieEntity.getMessageImg().startsWith("http://")) {
+                if (TextUtils.isEmpty(movieEntity.getMessageImg()) || movieEntity.getMessageImg().startsWith("http://")
+                        || movieEntity.getMessageImg().startsWith("https://")) {
                     PhotoUtil.loadingImg(mContext, pic, movieEntity.getMessageImg());
                 } else
                     Glide.with(mContext).load(Uri.fromFile(new File(movieEntity.getMessageImg()))).asBitmap().into(pic);

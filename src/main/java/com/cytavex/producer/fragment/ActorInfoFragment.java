@@ -167,8 +167,8 @@ public class ActorInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view references. A response that arrives after this point would touch
-        // unbound fields.
+        // Releases the view references. A response that arrives after this point finds no view
+        // and is dropped.
         unbinder.unbind();
     }
 
@@ -184,6 +184,8 @@ public class ActorInfoFragment extends Fragment {
             @Override
             public void onResponse(FindUserOherInfoJson result) {
                 DialogTools.closeWaittingDialog();
+                // The page was left first: its views are unbound.
+                if (getView() == null) return;
                 try {
                     // All three parts must be present before the status is read. A response
                     // missing any of them shows the generic load-failure toast.

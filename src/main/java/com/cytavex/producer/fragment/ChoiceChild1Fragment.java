@@ -222,6 +222,8 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onResponse(ChoiceRoleJson result) {
+                // The tab's view was destroyed first: its views are unbound.
+                if (getView() == null) return;
                 swipeRL.setRefreshing(false);
 
                 if (result != null && result.pageBean != null) {
@@ -238,12 +240,15 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
                                 } else {
                                     adapter.addRoleDate(Arrays.asList(result.pageBean.items));
                                 }
+                            } else if (pageIndex > 1) {
+                                // A later page that comes back empty keeps the rows shown and
+                                // ends the paging.
+                                pageCount = --pageIndex;
                             } else {
-                                // An empty page clears the list even when it was a later page,
-                                // wiping rows already shown.
                                 adapter.setRoleDate(null);
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             ToastUtil.show(result.result.getMsg());
                         }
                     } catch (Exception e) {
@@ -256,7 +261,10 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
+                if (getView() == null) return;
                 swipeRL.setRefreshing(false);
+                // The page that failed is asked for again on the next scroll.
+                if (pageIndex > 1) pageIndex--;
                 ToastUtil.show("加载失败，请检测网络");
             }
         });
@@ -268,6 +276,8 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onResponse(GroupNameJson result) {
+                if (getView() == null) return;
+                swipeRL.setRefreshing(false);
                 try {
                     if (result == null || result.result == null) {
                         ToastUtil.show("服务器异常");
@@ -292,6 +302,8 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
+                if (getView() == null) return;
+                swipeRL.setRefreshing(false);
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

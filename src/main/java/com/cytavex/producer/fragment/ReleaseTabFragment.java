@@ -106,6 +106,8 @@ public class ReleaseTabFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onResponse(FabuGroupJson result) {
+                // The tab's view was destroyed first: its views are unbound.
+                if (getView() == null) return;
 
                 // Refreshing stops before the checks so the spinner ends on every reply, including
                 // null or error ones.
@@ -136,6 +138,7 @@ public class ReleaseTabFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
+                if (getView() == null) return;
                 swipeRL.setRefreshing(false);
                 ToastUtil.show("加载失败，请检测网络");
             }

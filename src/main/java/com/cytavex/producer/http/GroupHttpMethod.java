@@ -85,9 +85,7 @@ public class GroupHttpMethod {
 
         // A null list sends the topic with text only.
         if (imgs != null) {
-            // The bound is size()-1, so the last path in the list is never uploaded; with 3 paths
-            // only the first 2 are sent, and with 1 path none are.
-            for (int i = 0; i < imgs.size()-1; i++) {
+            for (int i = 0; i < imgs.size(); i++) {
                 File file = new File(imgs.get(i));
                 // Each file is read when the request body is written, not here, so a missing path
                 // fails the call through the callback rather than throwing at this line.

@@ -24,7 +24,7 @@ public class PhotoUtil {
     public static String initURl(String imgUrl){
        if(TextUtils.isEmpty(imgUrl)){
            imgUrl = "";
-       }else if(!imgUrl.startsWith("http://")){
+       }else if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
            imgUrl = urlStar + imgUrl;
        }
         return imgUrl;
@@ -38,7 +38,7 @@ public class PhotoUtil {
         }
         // Unlike initURl, an empty url here still gets the prefix, so the request goes to the bare
         // prefix and shows the error image.
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
         }
         // Circular avatar views get the default avatar for both placeholder and error.
@@ -53,7 +53,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
         }
         // Loads a 10% size thumbnail first and, unlike loadingImg, uses the memory cache.
@@ -65,7 +65,7 @@ public class PhotoUtil {
         }
         // A null view is skipped quietly here, unlike the other loaders.
         if(iv != null){
-            if(!imgUrl.startsWith("http://")){
+            if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
                 imgUrl = urlStar + imgUrl;
             }
             Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).placeholder(defaultDrawalbe).into(iv);
@@ -75,7 +75,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
         }
         if(iv instanceof CircleImageView){
@@ -89,7 +89,7 @@ public class PhotoUtil {
 
     public static void loadingGif(Activity activity, ImageView iv,String imgUrl){
         // No empty check here: a null url throws NullPointerException.
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
         }
         // Caches the original source bytes so the GIF can be decoded again from disk.
@@ -99,7 +99,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
              imgUrl = urlStar + imgUrl;
          }
         // Results go to a SimpleTarget that sets the drawable directly, not through into(iv).
@@ -116,7 +116,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
         }
         if(activity != null){
@@ -130,7 +130,7 @@ public class PhotoUtil {
     }
     public static void loadingRoundImg(Context mContext,ImageView iv, String imgUrl) {
         // A null url throws NullPointerException here; corners are rounded with radius 4.
-        if(!imgUrl.startsWith("http://")){
+        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
         }
         Glide.with(mContext).load(imgUrl).transform(new GlideRoundTransform(mContext, 4)).into(iv);

@@ -4,6 +4,8 @@ import static com.cytavex.producer.photopicker.ImgSelJobsTest.color;
 import static com.cytavex.producer.photopicker.ImgSelJobsTest.pick;
 import static com.cytavex.producer.photopicker.ImgSelJobsTest.place;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +47,8 @@ public class AboutJobsTest extends AppTestBase {
         assertEquals("当前已最新版本", toast());
         assertEquals("V1.0", text(about, R.id.vesionName));
 
-        backend.publishVersion(FormBodyBuilder.versionCode + 1, "1.1", "<p>1.1 版本</p>");
+        String link = backend.baseUrl().replace("http://", "https://") + "ysq/download/producer.apk";
+        backend.publishVersion(FormBodyBuilder.versionCode + 1, "1.1", "<p>1.1 版本</p>", link);
         AboutActivity newer = about(main);
         idleUntil("the newer version", () -> text(newer, R.id.vesionName).equals("发现新版本"));
         click(newer, R.id.systemUpdateTv);
@@ -54,7 +57,7 @@ public class AboutJobsTest extends AppTestBase {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent download = shadowOf(newer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(backend.baseUrl() + "ysq/download/producer.apk", download.getDataString());
+        assertEquals(link, download.getDataString());
     }
 
     @Test
@@ -88,5 +91,22 @@ public class AboutJobsTest extends AppTestBase {
         click(opinion, R.id.subTv);
         idleUntil("sent", opinion::isFinishing);
         assertEquals("反馈成功", toast());
+        assertNotNull(backend.lastFeedbackPicture());
+
+        // a picture deleted with a long press is not sent
+        click(about, R.id.OpinionTv);
+        AboutOpinionActivity second = next(about, AboutOpinionActivity.class);
+        RecyclerView cells = (RecyclerView) second.findViewById(R.id.recylerView);
+        idleUntil("the add cell", () -> cells.getChildCount() == 1);
+        click(cells.getChildAt(0).findViewById(R.id.pic));
+        pick(second, 1);
+        idleUntil("the picture shown", () -> cells.getChildCount() == 2);
+        cells.getChildAt(0).findViewById(R.id.pic).performLongClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil("the picture deleted", () -> cells.getChildCount() == 1);
+        type(second, R.id.edText, "不带图片");
+        click(second, R.id.subTv);
+        idleUntil("sent", second::isFinishing);
+        assertNull(backend.lastFeedbackPicture());
     }
 }

@@ -15,6 +15,7 @@ import com.cytavex.producer.AppTestBase;
 import com.cytavex.producer.R;
 import com.cytavex.producer.common.UserCenter;
 import com.cytavex.producer.fragment.MineTabFragment;
+import com.cytavex.producer.tools.SettingUtil;
 
 import java.time.Duration;
 
@@ -73,6 +74,7 @@ public class AccountJobsTest extends AppTestBase {
         idleUntil("registered", register::isFinishing);
 
         assertEquals(mobile, UserCenter.getUser().getMobile());
+        assertEquals("the password is not kept", "", SettingUtil.getTagString("password"));
         assertOnMineTab(next(register, MainActivity.class), mobile);
     }
 
@@ -121,7 +123,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logOutClearsTheUserAndTheLoginScreenOpensFilledIn() throws Exception {
+    public void logOutClearsTheUserAndTheLoginScreenOpensWithThePhoneOnly() throws Exception {
         String mobile = newCrew();
         MainActivity main = startLoggedIn(mobile);
         click(main, R.id.tabMineLayout);
@@ -131,7 +133,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(UserCenter.getUser());
         LoginActivity login = next(main, LoginActivity.class);
         assertEquals(mobile, ((EditText) login.findViewById(R.id.mEtPhone)).getText().toString());
-        assertEquals("12345678", ((EditText) login.findViewById(R.id.mEtPwd)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.mEtPwd)).getText().toString());
         assertEquals(ContextCompat.getColor(main, R.color.tab_select), ((TextView) main.findViewById(R.id.actorTv)).getCurrentTextColor());
         click(main, R.id.tabChoiceLayout);
         next(main, LoginActivity.class);
@@ -139,6 +141,7 @@ public class AccountJobsTest extends AppTestBase {
         // another crew logs in: the Mine tab shows and saves that crew
         String other = newCrew();
         type(login, R.id.mEtPhone, other);
+        type(login, R.id.mEtPwd, "12345678");
         click(login, R.id.mBtLogin);
         idleUntil("logged in", login::isFinishing);
         int id = UserCenter.getUserId();

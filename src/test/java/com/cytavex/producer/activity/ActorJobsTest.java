@@ -12,17 +12,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytavex.producer.AppTestBase;
 import com.cytavex.producer.R;
-import com.cytavex.producer.common.Constant;
 import com.cytavex.producer.common.UserCenter;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,23 +33,6 @@ public class ActorJobsTest extends AppTestBase {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         idleUntil("the stars", () -> list.getChildCount() == 2);
         return list;
-    }
-
-    /**
-     * A finger pulls the list down until the spinner runs. Robolectric runs the spinner's animation
-     * without the view's onAnimationEnd, where the layout hands the pull on to its listener, so
-     * that hand-on is done here.
-     */
-    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        float x = swipe.getWidth() / 2f;
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], x, e[1], 0));
-        }
-        assertTrue("the spinner runs", swipe.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void login(LoginActivity login, String mobile) {
@@ -121,7 +100,7 @@ public class ActorJobsTest extends AppTestBase {
         RecyclerView list = stars(main);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeRL);
 
-        Constant.NETWORK_URL = "http://127.0.0.1:1/";
+        serverOutOfReach();
         pullDown(swipe);
         idleUntil("the spinner stops", () -> !swipe.isRefreshing());
         assertEquals(2, list.getChildCount());

@@ -1,6 +1,7 @@
 package com.cytavex.producer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,9 @@ import java.io.IOException;
 import okhttp3.FormBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Choice tab: the crew's messages and the actors matched to their roles, by agency; from a row
@@ -141,7 +145,7 @@ public class ChoiceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theListLoadsItsNextPageAtItsEnd() throws IOException {
+    public void theListsLoadTheirNextPageAtTheEndAndAFailedPageAgain() throws IOException {
         MainActivity main = startLoggedIn(newCrew());
         int messageId = addMessage("人海");
         addRole(messageId, "路人甲", 0, 0, 0);
@@ -149,15 +153,37 @@ public class ChoiceJobsTest extends AppTestBase {
         publish(messageId);
         click(main, R.id.tabChoiceLayout);
 
-        RecyclerView list = rows(page(main, 0), 10);
-        list.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        // A finger drags the list on and lets go there.
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
-        }
+        View all = page(main, 0);
+        RecyclerView list = rows(all, 10);
+        dragAtEnd(list);
         rows(list, 12);
+
+        click(tags(all, 1).getChildAt(0));
+        ChoiceRoleActivity message = next(main, ChoiceRoleActivity.class);
+        nextPageAfterAFailure(rows(message.getWindow().getDecorView(), 10), "加载失败，请检测网络");
+    }
+
+    @Test
+    public void theTabStopsItsSpinnerWithNoMessageAndDropsAnswersOnceLeft() throws Exception {
+        startLoggedIn(newCrew());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tabChoiceLayout);
+        View all = page(main.get(), 0);
+        idleUntil("no message", () -> "sorry，你还没有发布剧组信息".equals(toast()));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.findViewById(R.id.swipeRL);
+        ShadowToast.reset();
+        pullDown(swipe);
+        idleUntil("still no message", () -> "sorry，你还没有发布剧组信息".equals(toast()));
+        assertFalse(swipe.isRefreshing());
+
+        // the screen is closed while the matched actors are on their way
+        publish("归途");
+        pullDown(swipe);
+        ViewGroup tags = (ViewGroup) all.findViewById(R.id.tagView);
+        runUntil("the message's tag", () -> tags.getChildCount() == 1);
+        main.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        idleUntil("the answers", () -> System.currentTimeMillis() > answered);
     }
 
     @Test

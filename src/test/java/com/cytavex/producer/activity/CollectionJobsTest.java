@@ -82,6 +82,34 @@ public class CollectionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void shortlistPagesThatFailedToComeAreAskedForAgain() throws IOException {
+        MainActivity main = startLoggedIn(newCrew());
+        int messageId = publish("长河");
+        int role = role(messageId, 1, 0);
+        int extras = role(messageId, 4, 0);
+        for (int actor = 1; actor <= 11; actor++) {
+            keep(actor, 0, role);
+            keep(actor, 0, extras);
+        }
+        click(main, R.id.tabActorLayout);
+        click(main, R.id.tab3);
+        ActorBeixuanActivity all = next(main, ActorBeixuanActivity.class);
+        click(tags(all.getWindow().getDecorView(), 1).getChildAt(0));
+
+        ActorBeixuanChildActivity message = next(all, ActorBeixuanChildActivity.class);
+        View messageRoot = message.getWindow().getDecorView();
+        RecyclerView shortlisted = rows(messageRoot, 10);
+        nextPageAfterAFailure(shortlisted, "加载失败，请检测网络");
+        assertEquals("page 2 of 3", 20, shortlisted.getAdapter().getItemCount());
+        click(tags(messageRoot, 4).getChildAt(0));
+        ActorBeixuanChildSonActivity line = next(message, ActorBeixuanChildSonActivity.class);
+        nextPageAfterAFailure(rows(line.getWindow().getDecorView(), 10), "加载失败，请检测网络");
+        click(tags(messageRoot, 4).getChildAt(3));
+        ActorBeixuanChildMoreActivity more = next(message, ActorBeixuanChildMoreActivity.class);
+        nextPageAfterAFailure(rows(more.getWindow().getDecorView(), 10), "加载失败，请检测网络");
+    }
+
+    @Test
     public void collectionFiltersAndCancels() throws IOException {
         MainActivity main = startLoggedIn(newCrew());
         publish("秋水");

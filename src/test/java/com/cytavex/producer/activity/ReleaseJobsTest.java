@@ -105,6 +105,10 @@ public class ReleaseJobsTest extends AppTestBase {
         idleUntil("the cities", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         pickItem(0); // 广州市
         assertEquals("广州市", text(add, R.id.cityBt));
+        type(add, R.id.ageTEt, "99999999999");
+        click(add, R.id.subTv);
+        assertEquals("年龄、身高、体重请输入整数", toast());
+        type(add, R.id.ageTEt, "40");
         click(add, R.id.subTv);
         idleUntil("added", add::isFinishing);
         assertEquals("角色添加成功", toast());
@@ -142,6 +146,13 @@ public class ReleaseJobsTest extends AppTestBase {
         UpdtateAndAddMolreRoleActivity add = next(roles.get(), UpdtateAndAddMolreRoleActivity.class);
         click(add, R.id.subTv);
         assertEquals("请选择拍摄日期", toast());
+        // a date whose time dialog is cancelled is not enough
+        type(add, R.id.cityBt, "北京市");
+        click(add, R.id.timeBt);
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(add, R.id.subTv);
+        assertEquals("请选择拍摄日期", toast());
         click(add, R.id.timeBt);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2027, 8, 5);
@@ -150,7 +161,6 @@ public class ReleaseJobsTest extends AppTestBase {
         time.updateTime(9, 30);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2027-9-5 9:30", text(add, R.id.timeBt));
-        type(add, R.id.cityBt, "北京市");
         click(add, R.id.subTv);
         assertEquals("请输入群演人数", toast());
         type(add, R.id.personCountEt, "30");
@@ -207,6 +217,16 @@ public class ReleaseJobsTest extends AppTestBase {
         assertTrue(stored, stored.contains("/ysq/upload/"));
     }
 
+    @Test
+    public void anAnswerThatComesAfterTheTabIsGoneIsDropped() throws IOException {
+        startLoggedIn(newCrew());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tabReleaseLayout);
+        main.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        idleUntil("the answer", () -> System.currentTimeMillis() > answered);
+    }
+
     /** Submits production info for the logged-in crew on the stand-in, and opens its message from the Release tab. */
     private ActivityController<ReleaseRoleActivity> openMessage(MainActivity main, String film) throws IOException {
         post("crewContent/addMessage.json", new FormBody.Builder().add("crewId", "" + UserCenter.getUserId()).add("content", film));
@@ -238,4 +258,4 @@ public class ReleaseJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Picks an item of the dialog list showing last. */}
+}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -17,11 +18,19 @@ import android.widget.TextView;
 
 import com.cytavex.producer.AppTestBase;
 import com.cytavex.producer.R;
+import com.cytavex.producer.http.GroupHttpMethod;
+import com.cytavex.producer.http.HttpCallback;
+import com.cytavex.producer.http.StringParser;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Collections;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -184,6 +193,60 @@ public class SquareJobsTest extends AppTestBase {
 
         detail.onRefresh();
         idleUntil("the share counted", () -> "1".equals(text(list.getChildAt(0), R.id.shareNumTv)));
+    }
+
+    @Test
+    public void aFailedPageOrRefreshIsAskedForAgain() throws Exception {
+        String content = "群戏" + newMobile();
+        for (int k = 0; k < 10; k++) {
+            publish(1, content + k, 0);
+            Thread.sleep(2);
+        }
+        int id = publish(2, content, 0);
+        for (int actor = 1; actor <= 11; actor++) praise(id, actor);
+
+        // newest first: the topic, then content + 9 ... content + 1 on page 1, and content + 0 first on page 2
+        RecyclerView topics = (RecyclerView) openNewest(startApp(), content).findViewById(R.id.recyclerView);
+        nextPageAfterAFailure(topics, "广场列表加载失败，请检测网络");
+        topics.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(content + 0, text(topics.findViewHolderForAdapterPosition(10).itemView, R.id.cotentTv));
+
+        TopicDetailActivity detail = openTopic(content, 1);
+        click(((RecyclerView) detail.findViewById(R.id.recylerView)).getChildAt(0).findViewById(R.id.userAvatersMore));
+        RecyclerView likers = (RecyclerView) next(detail, LikeListActivity.class).findViewById(R.id.recylerView);
+        idleUntil("page 1", () -> likers.getAdapter().getItemCount() == 10);
+        nextPageAfterAFailure(likers, "加载失败，请检测网络");
+        assertEquals(11, likers.getAdapter().getItemCount());
+
+        // a pulled refresh whose topic does not come stops its spinner
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.swipeRL);
+        serverOutOfReach();
+        pullDown(swipe);
+        idleUntil("the failure", () -> "上传失败请检查网络".equals(toast()));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aTopicIsPostedWithEachPictureChosen() throws IOException {
+        File png = File.createTempFile("topic", ".png");
+        try (InputStream in = SquareJobsTest.class.getResourceAsStream("/backend/img/topic1.png")) {
+            Files.copy(in, png.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        String content = "杀青" + newMobile();
+        boolean[] posted = {false};
+        GroupHttpMethod.sendTopic("6", content, Collections.singletonList(png.getPath()),
+                new HttpCallback<String>(new StringParser()) {
+                    @Override
+                    public void onResponse(String result) {
+                        posted[0] = true;
+                    }
+                });
+        idleUntil("posted", () -> posted[0]);
+        JsonObject topic = JsonParser.parseString(post("square/querySquare.json", new FormBody.Builder().add("orderBy", "1")))
+                .getAsJsonObject().getAsJsonObject("pageBean").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(content, topic.get("content").getAsString());
+        assertEquals(1, topic.getAsJsonArray("imgList").size());
     }
 
     private ActorGuagnchagnActivity openSquare(MainActivity main) {
