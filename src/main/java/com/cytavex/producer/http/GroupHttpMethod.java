@@ -154,7 +154,7 @@ public class GroupHttpMethod {
     /**
      * 最新系统主题列表
      */
-    public static void getSysyemTopic(HttpCallback callBack){
+    public static void getSystemTopic(HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         RequestBody body = bodyParams.build();
         Request request = new Request.Builder().url(HttpUtil.getUrl("square/queryNewest.json")).post(body).build();
