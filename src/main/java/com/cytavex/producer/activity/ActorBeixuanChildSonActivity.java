@@ -243,7 +243,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
     public void getGrouRoleList() {
         // The wait dialog is closed on both success and failure paths below.
         DialogTools.showWaittingDialog(this);
-        GroupHttpMethod.getReloeNameList(mewssageId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
+        GroupHttpMethod.getRoleNameList(mewssageId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
         }.getType())) {
             @Override
             public void onResponse(GrouRoleJson result) {

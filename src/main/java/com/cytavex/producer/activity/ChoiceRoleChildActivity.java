@@ -255,7 +255,7 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
         getDataList();
     }
     public void getGrouRoleList() {
-        GroupHttpMethod.getReloeNameList(groupId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
+        GroupHttpMethod.getRoleNameList(groupId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
         }.getType())) {
             @Override
             public void onResponse(GrouRoleJson result) {

@@ -193,7 +193,7 @@ public class GroupHttpMethod {
     /**
      * 根据线别、剧组获取角色列表
      */
-    public static void getReloeNameList(int messageId, int lineId, HttpCallback callBack){
+    public static void getRoleNameList(int messageId, int lineId, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         bodyParams.add("messageId",""+messageId);
         bodyParams.add("lineId",""+lineId);
