@@ -102,7 +102,7 @@ public class UserHttpMethod {
 	 * Files are sent as parts named file1, file2 and so on, in list order, all labelled image/png.
 	 * A null list sends only actorId.
 	 */
-	public static void uploadPtoto(String actorId, List<String> files, HttpCallback callBack) {
+	public static void uploadPhoto(String actorId, List<String> files, HttpCallback callBack) {
 		MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
 		multipartBodyBuilder.setType(MultipartBody.FORM);
 		multipartBodyBuilder.addFormDataPart("actorId", actorId);
