@@ -307,7 +307,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
     public void smsNotionfation(final ChoiceRoleEntity roler) {
         if (roler != null) {
             DialogTools.showWaittingDialog(mContext);
-            GroupHttpMethod.smsNotifation(
+            GroupHttpMethod.smsNotification(
                     roler.actorId,
                     roler.roleId,
                     roler.messageId,

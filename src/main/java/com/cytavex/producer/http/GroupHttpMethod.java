@@ -521,7 +521,7 @@ public class GroupHttpMethod {
     /**
      * 短信通知演员
      */
-    public static void smsNotifation(int actorid, int roleid, int messageid, HttpCallback callBack){
+    public static void smsNotification(int actorid, int roleid, int messageid, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         // These parameter names are all lower case, unlike the camel-case names used by the other
         // endpoints.
