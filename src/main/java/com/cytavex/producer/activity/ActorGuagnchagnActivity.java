@@ -143,7 +143,7 @@ public class ActorGuagnchagnActivity extends BaseActivity implements SwipeRefres
     }
 
     public void getDataList() {
-        GroupHttpMethod.getSquareDate(pageIndex, orderBy, new HttpCallback<TopicListJson>(new GsonParser<TopicListJson>(new TypeToken<TopicListJson>() {
+        GroupHttpMethod.getSquareData(pageIndex, orderBy, new HttpCallback<TopicListJson>(new GsonParser<TopicListJson>(new TypeToken<TopicListJson>() {
         }.getType())) {
             @Override
             public void onResponse(TopicListJson result) {

@@ -63,7 +63,7 @@ public class GroupHttpMethod {
     /**
      * 广场动态
      */
-    public static void getSquareDate(int curPage, int orderBy, HttpCallback callBack){
+    public static void getSquareData(int curPage, int orderBy, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         bodyParams.add("curPage",""+curPage);
         bodyParams.add("orderBy",""+orderBy);
