@@ -348,7 +348,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
 
     public void getCommit(int page) {
         // No wait dialog here; the swipe spinner shows progress and is stopped on every reply.
-        GroupHttpMethod.getTopicDetailCommit(topicId, page, new HttpCallback<CommentJson>(new GsonParser<CommentJson>(new TypeToken<CommentJson>() {
+        GroupHttpMethod.getTopicDetailComment(topicId, page, new HttpCallback<CommentJson>(new GsonParser<CommentJson>(new TypeToken<CommentJson>() {
         }.getType())) {
             @Override
             public void onResponse(CommentJson result) {
@@ -408,7 +408,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
     public void submit() {
         DialogTools.showWaittingDialog(this);
         // The comment goes to replyId, which is the topic or the user picked with setReplyUser.
-        GroupHttpMethod.submitCommit(replyId, UserCenter.getUserId(), mEtChat.getText().toString().trim(), new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
+        GroupHttpMethod.submitComment(replyId, UserCenter.getUserId(), mEtChat.getText().toString().trim(), new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {

@@ -127,7 +127,7 @@ public class GroupHttpMethod {
     /**
      * 广场评论列表
      */
-    public static void getTopicDetailCommit(int squareId, int curPage, HttpCallback callBack){
+    public static void getTopicDetailComment(int squareId, int curPage, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         bodyParams.add("squareId",""+squareId);
         bodyParams.add("curPage",""+curPage);
@@ -140,7 +140,7 @@ public class GroupHttpMethod {
     /**
      * 评论主题
      */
-    public static void submitCommit(int squareId, int reviewerId, String content, HttpCallback callBack){
+    public static void submitComment(int squareId, int reviewerId, String content, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         bodyParams.add("squareId",""+squareId);
         bodyParams.add("reviewerId",""+reviewerId);
