@@ -40,7 +40,7 @@ public class UserCenter {
     }
 
     //退出登录
-    public static void exitUer() {
+    public static void exitUser() {
         SettingUtil.setTagString(KEY, "");
     }
 }

@@ -264,7 +264,7 @@ public class MineTabFragment extends Fragment {
             case R.id.exitLoginTv:
                 // The session is cleared before the login screen opens. The cast assumes this
                 // fragment is always hosted by MainActivity.
-                UserCenter.exitUer();
+                UserCenter.exitUser();
                 LoginActivity.launch(getActivity());
                 ((MainActivity) getActivity()).onGotoFirsht();
                 break;
