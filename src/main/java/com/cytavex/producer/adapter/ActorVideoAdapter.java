@@ -74,7 +74,7 @@ public class ActorVideoAdapter extends RecyclerView.Adapter<ActorVideoAdapter.Vi
                 public void onClick(View view) {
                     // A relative url gets the server prefix, as the images do.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(PhotoUtil.initURl(list.get(position).getVideoUrl())));
+                    intent.setData(Uri.parse(PhotoUtil.initUrl(list.get(position).getVideoUrl())));
                     mContext.startActivity(intent);
                 }
             });

@@ -21,7 +21,7 @@ public class PhotoUtil {
     /**
      * Empty or null becomes "", not the prefix; "a.jpg" becomes urlStar + "a.jpg".
      */
-    public static String initURl(String imgUrl){
+    public static String initUrl(String imgUrl){
        if(TextUtils.isEmpty(imgUrl)){
            imgUrl = "";
        }else if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
@@ -36,7 +36,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        // Unlike initURl, an empty url here still gets the prefix, so the request goes to the bare
+        // Unlike initUrl, an empty url here still gets the prefix, so the request goes to the bare
         // prefix and shows the error image.
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
             imgUrl = urlStar + imgUrl;
