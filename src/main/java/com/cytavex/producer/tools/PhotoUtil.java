@@ -16,16 +16,16 @@ import com.cytavex.producer.view.CircleImageView;
 
 public class PhotoUtil {
 
-    static String urlStar = Constant.NETWORK_URL+"ysq/";
+    static String urlStart = Constant.NETWORK_URL+"ysq/";
 
     /**
-     * Empty or null becomes "", not the prefix; "a.jpg" becomes urlStar + "a.jpg".
+     * Empty or null becomes "", not the prefix; "a.jpg" becomes urlStart + "a.jpg".
      */
     public static String initUrl(String imgUrl){
        if(TextUtils.isEmpty(imgUrl)){
            imgUrl = "";
        }else if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-           imgUrl = urlStar + imgUrl;
+           imgUrl = urlStart + imgUrl;
        }
         return imgUrl;
     }
@@ -39,7 +39,7 @@ public class PhotoUtil {
         // Unlike initUrl, an empty url here still gets the prefix, so the request goes to the bare
         // prefix and shows the error image.
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-            imgUrl = urlStar + imgUrl;
+            imgUrl = urlStart + imgUrl;
         }
         // Circular avatar views get the default avatar for both placeholder and error.
         if(iv instanceof CircleImageView){
@@ -54,7 +54,7 @@ public class PhotoUtil {
             imgUrl = "";
         }
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-            imgUrl = urlStar + imgUrl;
+            imgUrl = urlStart + imgUrl;
         }
         // Loads a 10% size thumbnail first and, unlike loadingImg, uses the memory cache.
         Glide.with(activity).load(imgUrl).thumbnail(0.1f).error(R.mipmap.defaut_eorr).into(iv);
@@ -66,7 +66,7 @@ public class PhotoUtil {
         // A null view is skipped quietly here, unlike the other loaders.
         if(iv != null){
             if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-                imgUrl = urlStar + imgUrl;
+                imgUrl = urlStart + imgUrl;
             }
             Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).placeholder(defaultDrawalbe).into(iv);
         }
@@ -76,7 +76,7 @@ public class PhotoUtil {
             imgUrl = "";
         }
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-            imgUrl = urlStar + imgUrl;
+            imgUrl = urlStart + imgUrl;
         }
         if(iv instanceof CircleImageView){
             Glide.with(mContext).load(imgUrl).skipMemoryCache(true)
@@ -90,7 +90,7 @@ public class PhotoUtil {
     public static void loadingGif(Activity activity, ImageView iv,String imgUrl){
         // No empty check here: a null url throws NullPointerException.
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-            imgUrl = urlStar + imgUrl;
+            imgUrl = urlStart + imgUrl;
         }
         // Caches the original source bytes so the GIF can be decoded again from disk.
         Glide.with(activity).load(imgUrl).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
@@ -100,7 +100,7 @@ public class PhotoUtil {
             imgUrl = "";
         }
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-             imgUrl = urlStar + imgUrl;
+             imgUrl = urlStart + imgUrl;
          }
         // Results go to a SimpleTarget that sets the drawable directly, not through into(iv).
         if(activity != null){
@@ -117,7 +117,7 @@ public class PhotoUtil {
             imgUrl = "";
         }
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-            imgUrl = urlStar + imgUrl;
+            imgUrl = urlStart + imgUrl;
         }
         if(activity != null){
             Glide.with(activity).load(imgUrl).skipMemoryCache(true).placeholder(id).into(new SimpleTarget<GlideDrawable>() {
@@ -131,7 +131,7 @@ public class PhotoUtil {
     public static void loadingRoundImg(Context mContext,ImageView iv, String imgUrl) {
         // A null url throws NullPointerException here; corners are rounded with radius 4.
         if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
-            imgUrl = urlStar + imgUrl;
+            imgUrl = urlStart + imgUrl;
         }
         Glide.with(mContext).load(imgUrl).transform(new GlideRoundTransform(mContext, 4)).into(iv);
     }
