@@ -59,7 +59,7 @@ public class PhotoUtil {
         // Loads a 10% size thumbnail first and, unlike loadingImg, uses the memory cache.
         Glide.with(activity).load(imgUrl).thumbnail(0.1f).error(R.mipmap.defaut_eorr).into(iv);
     }
-    public static void loadingImg(Context activity, ImageView iv, String imgUrl,int defaultDrawalbe){
+    public static void loadingImg(Context activity, ImageView iv, String imgUrl,int defaultDrawable){
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
@@ -68,7 +68,7 @@ public class PhotoUtil {
             if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
                 imgUrl = urlStart + imgUrl;
             }
-            Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).placeholder(defaultDrawalbe).into(iv);
+            Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).placeholder(defaultDrawable).into(iv);
         }
     }
     public static void loadingImg(Context mContext,ImageView iv,String imgUrl){
