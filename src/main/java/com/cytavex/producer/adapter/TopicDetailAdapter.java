@@ -89,7 +89,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                 // The like state remembered locally is read first. A positive praiseType from the
                 // server then forces it to true, so the server can turn a like on but never off
                 // here.
-                topData.master.isLike = SettingUtil.getTagBolean("shareId_like" + topData.master.id);
+                topData.master.isLike = SettingUtil.getTagBoolean("shareId_like" + topData.master.id);
                 if(topData.master.praiseType>0){
                     topData.master.isLike =true;
                 }
@@ -450,7 +450,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                                        if(topData!=null&&topData.master!=null) {
                                            topData.master.isLike = true;
                                            topData.master.praise = topData.master.praise + 1;
-                                           SettingUtil.setTagBolean("shareId_like"+shareId,true);
+                                           SettingUtil.setTagBoolean("shareId_like"+shareId,true);
                                            TopicDetailAdapter.this.notifyDataSetChanged();
                                        }
                                     }

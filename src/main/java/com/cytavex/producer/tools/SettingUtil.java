@@ -52,11 +52,11 @@ public class SettingUtil {
         getSettings().edit().putString(key, value).apply();
     }
 
-    public static boolean getTagBolean(String key) {
+    public static boolean getTagBoolean(String key) {
         return getSettings().getBoolean(key, false);
     }
 
-    public static void setTagBolean(String key, boolean value) {
+    public static void setTagBoolean(String key, boolean value) {
         getSettings().edit().putBoolean(key, value).apply();
     }
 }
