@@ -40,9 +40,9 @@ public class UIHandler<T> extends Handler {
         case CALLBACK_FAILED:
             IOException e = (IOException) msg.obj;
             // Raw type, because a failure carries no T.
-            HttpCallback httpCallback2 = (HttpCallback) mWeakReference.get();
-            if (httpCallback2 != null)
-                httpCallback2.onFailure(e);
+            HttpCallback failureCallback = (HttpCallback) mWeakReference.get();
+            if (failureCallback != null)
+                failureCallback.onFailure(e);
             break;
         default:
             super.handleMessage(msg);
