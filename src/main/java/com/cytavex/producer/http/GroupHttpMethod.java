@@ -219,14 +219,14 @@ public class GroupHttpMethod {
     /**
      * 获取备选角色列表
      */
-    public static void getBeixuanList(int curPage, int mewssageId, int lineId, int roleId, HttpCallback callBack){
+    public static void getBeixuanList(int curPage, int messageId, int lineId, int roleId, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         // The logged-in user's id is sent as crewId, so the list is always that user's own.
         bodyParams.add("crewId", ""+ UserCenter.getUserId());
         bodyParams.add("type","0");
         bodyParams.add("curPage",""+curPage);
-        if (mewssageId > 0)
-            bodyParams.add("mewssageId",""+mewssageId);
+        if (messageId > 0)
+            bodyParams.add("mewssageId",""+messageId);
         if (roleId > 0)
             bodyParams.add("roleId", ""+roleId);
         if (lineId > 0)
@@ -240,15 +240,15 @@ public class GroupHttpMethod {
     /**
      * 获取收藏列表
      */
-    public static void getCollectList(int curPage, int mewssageId, String actorName, int sex, HttpCallback callBack){
+    public static void getCollectList(int curPage, int messageId, String actorName, int sex, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         bodyParams.add("crewId", ""+UserCenter.getUserId());
         bodyParams.add("type","1");
         bodyParams.add("curPage",""+curPage);
-        // Here mewssageId is sent whenever it is non-zero, so negative values are sent too, unlike
+        // Here messageId is sent whenever it is non-zero, so negative values are sent too, unlike
         // in getBeixuanList.
-        if (mewssageId != 0)
-            bodyParams.add("mewssageId",""+mewssageId);
+        if (messageId != 0)
+            bodyParams.add("mewssageId",""+messageId);
         if (!TextUtils.isEmpty(actorName))
             bodyParams.add("actorName", ""+actorName);
         // -1 means "any sex"; every other value, 0 included, is sent as a filter.
