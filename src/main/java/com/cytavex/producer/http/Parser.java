@@ -6,5 +6,5 @@ import okhttp3.Response;
  * Turns a raw HTTP response into a typed result.
  */
 public interface Parser<T> {
-	public T parse(Response respond);
+	public T parse(Response response);
 }
