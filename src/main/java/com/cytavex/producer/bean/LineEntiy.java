@@ -53,24 +53,24 @@ public class LineEntiy implements Serializable {
     //根据id返回条线名称
     public static  String getLine(int lineid){
        // Looks in the cache first, then in the built-in list; an id found in neither gives "群演".
-       List<LineEntiy> onemovie = new ArrayList<LineEntiy>();
+       List<LineEntiy> lineList = new ArrayList<LineEntiy>();
         String tagline = SettingUtil.getTagString("LineEntiy");
         if(!TextUtils.isEmpty(tagline)){
             Gson gson = new Gson();
-            onemovie = gson.fromJson(tagline, new TypeToken<ArrayList<LineEntiy>>() {}.getType());
-            if(onemovie.size()>0){
-                for (LineEntiy entiy:onemovie) {
-                    if(entiy.id == lineid) return entiy.lineName;
+            lineList = gson.fromJson(tagline, new TypeToken<ArrayList<LineEntiy>>() {}.getType());
+            if(lineList.size()>0){
+                for (LineEntiy entity:lineList) {
+                    if(entity.id == lineid) return entity.lineName;
                 }
             }
         }
         //如果上面没有找到的话，就写死条线
-        onemovie.add(new LineEntiy(1,"角色"));
-        onemovie.add(new LineEntiy(2,"特约"));
-        onemovie.add(new LineEntiy(3,"前特"));
-        onemovie.add(new LineEntiy(4,"群演"));
-        for (LineEntiy entiy:onemovie) {
-            if(entiy.id == lineid) return entiy.lineName;
+        lineList.add(new LineEntiy(1,"角色"));
+        lineList.add(new LineEntiy(2,"特约"));
+        lineList.add(new LineEntiy(3,"前特"));
+        lineList.add(new LineEntiy(4,"群演"));
+        for (LineEntiy entity:lineList) {
+            if(entity.id == lineid) return entity.lineName;
         }
 
         return "群演";// 都找不到，就返回这个默认条线

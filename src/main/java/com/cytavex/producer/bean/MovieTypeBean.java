@@ -63,8 +63,8 @@ public class MovieTypeBean implements Serializable {
             Gson gson = new Gson();
             movieTypeBeanList = gson.fromJson(tagline, new TypeToken<ArrayList<MovieTypeBean>>() {}.getType());
             if(movieTypeBeanList.size()>0){
-                for (MovieTypeBean entiy: movieTypeBeanList) {
-                    if(entiy.id == id) return entiy.movieName;
+                for (MovieTypeBean entity: movieTypeBeanList) {
+                    if(entity.id == id) return entity.movieName;
                 }
             }
         }
@@ -75,8 +75,8 @@ public class MovieTypeBean implements Serializable {
         movieTypeBeanList.add(new MovieTypeBean(4,"网络剧"));
         movieTypeBeanList.add(new MovieTypeBean(5,"商业活动"));
         movieTypeBeanList.add(new MovieTypeBean(6,"综艺"));
-        for (MovieTypeBean entiy:movieTypeBeanList) {
-            if(entiy.id == id) return entiy.movieName;
+        for (MovieTypeBean entity:movieTypeBeanList) {
+            if(entity.id == id) return entity.movieName;
         }
 
         return "影片类型ID无效";// 都找不到，就返回无效提示
