@@ -537,14 +537,14 @@ public class GroupHttpMethod {
     /**
      * 更换剧组图片
      */
-    public static void uploadGroupPic(String messageId, String files, HttpCallback callBack){
+    public static void uploadGroupPic(String messageId, String filePath, HttpCallback callBack){
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("messageId", messageId);
 
         // A null path sends only messageId, with no picture part.
-        if (files != null) {
-                File file = new File(files);
+        if (filePath != null) {
+                File file = new File(filePath);
                 multipartBodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         }
 

@@ -132,19 +132,19 @@ public class UserHttpMethod {
 	 * id is sent only when positive, so 0 or a negative value omits the field. An empty or null
 	 * path skips that image part.
 	 */
-	public static void realAuth(int id,String actorId, String name, String cardNo, String file1s, String file2s, HttpCallback callBack) {
+	public static void realAuth(int id,String actorId, String name, String cardNo, String file1Path, String file2Path, HttpCallback callBack) {
 		MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
 		multipartBodyBuilder.setType(MultipartBody.FORM);
 		if (id>0) multipartBodyBuilder.addFormDataPart("id", ""+id);
 		multipartBodyBuilder.addFormDataPart("crewId", actorId);
 		multipartBodyBuilder.addFormDataPart("cardNo", cardNo);
 		multipartBodyBuilder.addFormDataPart("realName", name);
-		if (!TextUtils.isEmpty(file1s)) {
-			File file1 = new File(file1s);
+		if (!TextUtils.isEmpty(file1Path)) {
+			File file1 = new File(file1Path);
 			multipartBodyBuilder.addFormDataPart("file1", file1.getName(), RequestBody.create(MEDIA_TYPE_PNG, file1));
 		}
-		if (!TextUtils.isEmpty(file2s)) {
-			File file2 = new File(file2s);
+		if (!TextUtils.isEmpty(file2Path)) {
+			File file2 = new File(file2Path);
 			multipartBodyBuilder.addFormDataPart("file2", file2.getName(), RequestBody.create(MEDIA_TYPE_PNG, file2));
 		}
 		RequestBody requestBody = multipartBodyBuilder.build();
