@@ -94,10 +94,10 @@ public class GroupHttpMethod {
         }
 
         RequestBody requestBody = multipartBodyBuilder.build();
-        Request.Builder RequestBuilder = new Request.Builder();
-        RequestBuilder.url(HttpUtil.getUrl("square/publishSquare.json"));
-        RequestBuilder.post(requestBody);
-        Request request = RequestBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(HttpUtil.getUrl("square/publishSquare.json"));
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
 
         // Its own client gives uploads a 10 s connect and 30 s write timeout instead of the
         // defaults.
@@ -549,10 +549,10 @@ public class GroupHttpMethod {
         }
 
         RequestBody requestBody = multipartBodyBuilder.build();
-        Request.Builder RequestBuilder = new Request.Builder();
-        RequestBuilder.url(HttpUtil.getUrl("crewMessage/resetPicture.json"));
-        RequestBuilder.post(requestBody);
-        Request request = RequestBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(HttpUtil.getUrl("crewMessage/resetPicture.json"));
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
 
         // Picture uploads get longer timeouts than sendTopic: 30 s to connect, 60 s to write.
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();

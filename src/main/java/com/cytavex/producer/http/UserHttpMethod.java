@@ -116,10 +116,10 @@ public class UserHttpMethod {
 		}
 
 		RequestBody requestBody = multipartBodyBuilder.build();
-		Request.Builder RequestBuilder = new Request.Builder();
-		RequestBuilder.url(HttpUtil.getUrl("actorPhoto/doUploadPhotos.json"));
-		RequestBuilder.post(requestBody);
-		Request request = RequestBuilder.build();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(HttpUtil.getUrl("actorPhoto/doUploadPhotos.json"));
+		requestBuilder.post(requestBody);
+		Request request = requestBuilder.build();
 
 		OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
 
@@ -148,10 +148,10 @@ public class UserHttpMethod {
 			multipartBodyBuilder.addFormDataPart("file2", file2.getName(), RequestBody.create(MEDIA_TYPE_PNG, file2));
 		}
 		RequestBody requestBody = multipartBodyBuilder.build();
-		Request.Builder RequestBuilder = new Request.Builder();
-		RequestBuilder.url(HttpUtil.getUrl("crewCard/doIdentificationFace.json"));
-		RequestBuilder.post(requestBody);
-		Request request = RequestBuilder.build();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(HttpUtil.getUrl("crewCard/doIdentificationFace.json"));
+		requestBuilder.post(requestBody);
+		Request request = requestBuilder.build();
 
 		OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
 
