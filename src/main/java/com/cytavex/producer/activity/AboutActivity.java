@@ -116,12 +116,12 @@ public class AboutActivity extends BaseActivity {
 
 
     public void systemUpdate() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         AboutHttpMethod.systemUpdate(new HttpCallback<VersionJson>(new GsonParser<VersionJson>(new TypeToken<VersionJson>() {
         }.getType())) {
             @Override
             public void onResponse(VersionJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.result == null || result.DVersion == null) {
                         ToastUtil.show("版本信息获取失败");
@@ -142,7 +142,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
             }
         });
     }

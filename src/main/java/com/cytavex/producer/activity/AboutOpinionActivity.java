@@ -163,12 +163,12 @@ public class AboutOpinionActivity extends BaseActivity {
     }
 
     public void submitYijian() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         AboutHttpMethod.submitYijian(UserCenter.getUserId() + "", edText.getText().toString().trim(), file, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null) {
                         ToastUtil.show("反馈失败，请稍后再试");
@@ -189,7 +189,7 @@ public class AboutOpinionActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("反馈失败请检查网络");
             }
         });

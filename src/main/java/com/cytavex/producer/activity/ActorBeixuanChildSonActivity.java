@@ -242,12 +242,12 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
 
     public void getGrouRoleList() {
         // The wait dialog is closed on both success and failure paths below.
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.getRoleNameList(mewssageId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
         }.getType())) {
             @Override
             public void onResponse(GrouRoleJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.result == null) {
                         ToastUtil.show("服务器异常");
@@ -276,7 +276,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("角色信息加载失败，请检测网络");
             }
         });

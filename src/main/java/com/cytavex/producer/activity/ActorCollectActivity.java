@@ -315,12 +315,12 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     public void getGroupNameList() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.getGroupNameList(UserCenter.getUserId(), new HttpCallback<GroupNameJson>(new GsonParser<GroupNameJson>(new TypeToken<GroupNameJson>() {
         }.getType())) {
             @Override
             public void onResponse(GroupNameJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.result == null) {
                         ToastUtil.show("服务器异常");
@@ -346,7 +346,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

@@ -124,14 +124,14 @@ public class ActorPageActivity extends BaseActivity{
         if(UserCenter.getUser()==null){
             LoginActivity.launch(this);
         }else {
-            DialogTools.showWaittingDialog(ActorPageActivity.this);
+            DialogTools.showWaitingDialog(ActorPageActivity.this);
             // The wait dialog must be closed on both the response path and the failure path, or it
             // stays on screen.
             GroupHttpMethod.collect(id, new HttpCallback<ResultEntity>(new GsonParser<>(new TypeToken<ResultEntity>() {
             }.getType())) {
                 @Override
                 public void onResponse(ResultEntity result) {
-                    DialogTools.closeWaittingDialog();
+                    DialogTools.closeWaitingDialog();
                     try {
                         if (result == null) {
                             ToastUtil.show("服务器异常");
@@ -152,7 +152,7 @@ public class ActorPageActivity extends BaseActivity{
                 @Override
                 public void onFailure(IOException e) {
                     super.onFailure(e);
-                    DialogTools.closeWaittingDialog();
+                    DialogTools.closeWaitingDialog();
                     ToastUtil.show("收藏失败，请检测网络");
                 }
             });

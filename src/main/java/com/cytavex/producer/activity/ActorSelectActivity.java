@@ -87,11 +87,11 @@ public class ActorSelectActivity extends BaseActivity {
      * and no tags at all.
      */
     public void getGroupNameList(){
-        DialogTools.showWaittingDialog(ActorSelectActivity.this);
+        DialogTools.showWaitingDialog(ActorSelectActivity.this);
         GroupHttpMethod.getGroupNameList(UserCenter.getUserId(), new HttpCallback<GroupNameJson>(new GsonParser<>(new TypeToken<GroupNameJson>(){}.getType())){
             @Override
             public void onResponse(GroupNameJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     // A null body or a missing result block counts as a server error.
                     if (result == null || result.result == null) {
@@ -116,7 +116,7 @@ public class ActorSelectActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("加载失败，请检测网络");
             }
 

@@ -86,12 +86,12 @@ public class ChoiceSelectActivity extends BaseActivity {
 
     public void getGroupNameList() {
         // The waiting dialog is closed on both the response and the failure path.
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.getGroupNameList(UserCenter.getUserId(),new HttpCallback<GroupNameJson>(new GsonParser<GroupNameJson>(new TypeToken<GroupNameJson>() {
         }.getType())) {
             @Override
             public void onResponse(GroupNameJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.result == null) {
                         ToastUtil.show("服务器异常");
@@ -116,7 +116,7 @@ public class ChoiceSelectActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("加载失败，请检测网络");
             }
         });

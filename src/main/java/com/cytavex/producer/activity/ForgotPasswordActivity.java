@@ -159,12 +159,12 @@ public class ForgotPasswordActivity extends BaseActivity {
      * status shows the server's message.
      */
     public void getCode(final String phone) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         UserHttpMethod.getforgotPwdCode(phone, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result == null) {
                     ToastUtil.show("验证码获取失败");
                     return;
@@ -180,7 +180,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("验证码获取失败,请检测网络");
             }
         });
@@ -192,12 +192,12 @@ public class ForgotPasswordActivity extends BaseActivity {
      * shows the server's message.
      */
     public void forgotpwd(String phone,String code,String pwd) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         UserHttpMethod.forgotPwd(phone, code, pwd, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.getStatus() != 0) {
                         ToastUtil.show(result.getMsg());
@@ -213,7 +213,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("验证码获取失败,请检测网络");
             }
         });

@@ -91,12 +91,12 @@ public class IDVerificationActivity extends BaseActivity {
     IDAuthEntity actorCard;
 
     public void getrealAuth() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         UserHttpMethod.getrealAuth(new HttpCallback<IDAuthJson>(new GsonParser<IDAuthJson>(new TypeToken<IDAuthJson>() {
         }.getType())) {
             @Override
             public void onResponse(IDAuthJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result == null) {
                     return;
                 }
@@ -131,7 +131,7 @@ public class IDVerificationActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
             }
         });
     }
@@ -226,7 +226,7 @@ public class IDVerificationActivity extends BaseActivity {
         String name = mEtUserName.getText().toString();
         String id = mEtID.getText().toString();
 
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         int msgId = 0;
         if (actorCard != null) {
             msgId = actorCard.id;
@@ -236,7 +236,7 @@ public class IDVerificationActivity extends BaseActivity {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null) {
                         ToastUtil.show("提交失败");
@@ -257,7 +257,7 @@ public class IDVerificationActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("提交失败，请检查网络");
             }
         });

@@ -157,13 +157,13 @@ public class LoginActivity extends BaseActivity {
      * 登录
      */
     public void login(String phone, String pwd) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         UserHttpMethod.login(phone, pwd, new HttpCallback<RegisterJson>(new GsonParser<RegisterJson>(new TypeToken<RegisterJson>() {
         }.getType())) {
 
             @Override
             public void onResponse(RegisterJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.result == null) {
                         ToastUtil.show("登录失败，服务器异常");
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("登录失败，请检测网络");
             }
         });

@@ -136,12 +136,12 @@ public class LoginOtherActivity extends BaseActivity {
         }if (share_media==SHARE_MEDIA.SINA){
             type=3;
         }
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         ActorHttpMethod.otherLogin(user, type, code, new HttpCallback<OhterLoginJson>(new GsonParser<OhterLoginJson>(new TypeToken<OhterLoginJson>(){}.getType())) {
 
             @Override
             public void onResponse(OhterLoginJson result) {
-               DialogTools.closeWaittingDialog();
+               DialogTools.closeWaitingDialog();
                try {
                    if (result == null || result.result == null) {
                        ToastUtil.show("登录失败，服务器异常");
@@ -169,7 +169,7 @@ public class LoginOtherActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("登录失败，请检测网络");
             }
         });

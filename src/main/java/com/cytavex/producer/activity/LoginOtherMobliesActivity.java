@@ -111,13 +111,13 @@ public class LoginOtherMobliesActivity extends BaseActivity {
     handler.postDelayed(run, 1000);
   }
   public void getCode(String phone) {
-    DialogTools.showWaittingDialog(this);
+    DialogTools.showWaitingDialog(this);
     ActorHttpMethod.otherLoginSendSms(phone, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
     }.getType())) {
 
       @Override
       public void onResponse(ResultEntity result) {
-        DialogTools.closeWaittingDialog();
+        DialogTools.closeWaitingDialog();
         if (result == null) {
           ToastUtil.show("验证码获取失败");
           return;
@@ -134,7 +134,7 @@ public class LoginOtherMobliesActivity extends BaseActivity {
       @Override
       public void onFailure(IOException e) {
         super.onFailure(e);
-        DialogTools.closeWaittingDialog();
+        DialogTools.closeWaitingDialog();
         ToastUtil.show("验证码获取失败,请检测网络");
       }
     });
@@ -142,13 +142,13 @@ public class LoginOtherMobliesActivity extends BaseActivity {
 
 
   public void bind(String phone , String code) {
-    DialogTools.showWaittingDialog(this);
+    DialogTools.showWaitingDialog(this);
     ActorHttpMethod.otherLoginYanzhengSms(phone, code , loginId, new HttpCallback<OhterLoginJson>(new GsonParser<OhterLoginJson>(new TypeToken<OhterLoginJson>() {
     }.getType())) {
 
       @Override
       public void onResponse(OhterLoginJson result) {
-        DialogTools.closeWaittingDialog();
+        DialogTools.closeWaitingDialog();
         try {
           if (result == null||result.result==null) {
             ToastUtil.show("验证失败");
@@ -168,7 +168,7 @@ public class LoginOtherMobliesActivity extends BaseActivity {
       @Override
       public void onFailure(IOException e) {
         super.onFailure(e);
-        DialogTools.closeWaittingDialog();
+        DialogTools.closeWaitingDialog();
         ToastUtil.show("验证失败，请检测网络");
       }
     });

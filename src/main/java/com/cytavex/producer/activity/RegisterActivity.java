@@ -126,13 +126,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void getCode(String phone){
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         UserHttpMethod.getCode(phone, new HttpCallback<ResultEntity>(
                 new GsonParser<>(new TypeToken<ResultEntity>() {
                 }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null)
                         ToastUtil.show("验证码获取失败");
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("验证码获取失败,请检测网络");
             }
         });
@@ -164,13 +164,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void register(String phone,String code,String pwd,String code2) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         UserHttpMethod.register(phone, pwd,code,code2, new HttpCallback<RegisterJson>(
                 new GsonParser<>(new TypeToken<RegisterJson>() {
                 }.getType())) {
             @Override
             public void onResponse(RegisterJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null || result.result == null)
                         ToastUtil.show("注册失败，服务器异常");
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("注册失败，请检测网络");
             }
         });

@@ -69,13 +69,13 @@ public class ReleaseGroupActivity extends BaseActivity {
     }
 
     public void sub(String content) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.submitGroup(content, new HttpCallback<ResultEntity>(
                 new GsonParser<>(new TypeToken<ResultEntity>() {
                 }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null)
                         ToastUtil.show("服务器异常");
@@ -93,7 +93,7 @@ public class ReleaseGroupActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("提交失败，请检测网络");
             }
         });

@@ -137,12 +137,12 @@ public class ReleaseRoleActivity extends BaseActivity {
      * old rows.
      */
     public void getData() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.getRoles(groupEntity.getId(), new HttpCallback<RoleJson>(new GsonParser<RoleJson>(new TypeToken<RoleJson>() {
         }.getType())) {
             @Override
             public void onResponse(RoleJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result == null || result.result == null) {
                     ToastUtil.show("加载失败");
                 } else {
@@ -162,7 +162,7 @@ public class ReleaseRoleActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("加载失败，请检测网络");
             }
         });
@@ -173,12 +173,12 @@ public class ReleaseRoleActivity extends BaseActivity {
      * local text.
      */
     public void submit() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.ReleaseGroup(groupEntity.getId(), new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result == null) {
                     ToastUtil.show("发布失败");
                 } else {
@@ -193,7 +193,7 @@ public class ReleaseRoleActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("发布失败，请检测网络");
             }
         });
@@ -205,12 +205,12 @@ public class ReleaseRoleActivity extends BaseActivity {
      */
     public void uploadGroupPic(String result) {
         if (groupEntity!=null){ //修改图片
-            DialogTools.showWaittingDialog(this);
+            DialogTools.showWaitingDialog(this);
             GroupHttpMethod.uploadGroupPic(groupEntity.getId() + "", result, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
             }.getType())) {
                 @Override
                 public void onResponse(ResultEntity result) {
-                    DialogTools.closeWaittingDialog();
+                    DialogTools.closeWaitingDialog();
                     // Any exception while handling the reply is caught so a bad reply shows a
                     // toast instead of crashing.
                     try {
@@ -232,7 +232,7 @@ public class ReleaseRoleActivity extends BaseActivity {
                 @Override
                 public void onFailure(IOException e) {
                     super.onFailure(e);
-                    DialogTools.closeWaittingDialog();
+                    DialogTools.closeWaitingDialog();
                     ToastUtil.show("图片上传失败请检查网络");
                 }
             });

@@ -303,12 +303,12 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
     }
 
     public void getBodyData() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.getTopicDetail(topicId, new HttpCallback<TopicDetailJson>(new GsonParser<TopicDetailJson>(new TypeToken<TopicDetailJson>() {
         }.getType())) {
             @Override
             public void onResponse(TopicDetailJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null) {
                         swipeRL.setRefreshing(false);
@@ -339,7 +339,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 swipeRL.setRefreshing(false);
                 ToastUtil.show("上传失败请检查网络");
             }
@@ -406,13 +406,13 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
     }
 
     public void submit() {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         // The comment goes to replyId, which is the topic or the user picked with setReplyUser.
         GroupHttpMethod.submitComment(replyId, UserCenter.getUserId(), mEtChat.getText().toString().trim(), new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null) {
                         ToastUtil.show("评论提交失败，请稍后再试");
@@ -437,7 +437,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("评论失败，请检查网络");
             }
         });

@@ -322,12 +322,12 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
 
 
     public void add(RoleEntity role) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.addRoles(role, new HttpCallback<ResultEntity>(new GsonParser<>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 // A null result, which is presumably a response that could not be parsed, is
                 // reported as a failed add. Status 0 counts as success and closes the screen. Any
                 // other status shows the server message and keeps the form open for another try.
@@ -346,17 +346,17 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
                 // The waiting dialog is closed on both paths, so every exit from the request must
                 // dismiss it.
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
               ToastUtil.show("添加失败，请检测网络");
             }
         });
     }
   public void update(RoleEntity role) {
-    DialogTools.showWaittingDialog(this);
+    DialogTools.showWaitingDialog(this);
     GroupHttpMethod.updateRoles(role,new HttpCallback<ResultEntity>(new GsonParser<>(new TypeToken<ResultEntity>() {}.getType())) {
       @Override
       public void onResponse(ResultEntity result) {
-        DialogTools.closeWaittingDialog();
+        DialogTools.closeWaitingDialog();
         if(result==null){
           ToastUtil.show("修改失败");
         }else if(result.getStatus()==0){
@@ -369,7 +369,7 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
       @Override
       public void onFailure(IOException e) {
         super.onFailure(e);
-        DialogTools.closeWaittingDialog();
+        DialogTools.closeWaitingDialog();
         ToastUtil.show("修改失败，请检测网络");
       }
     });
@@ -380,11 +380,11 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
    * shows a toast and opens no dialog.
    */
   public void selectCity(int province){
-      DialogTools.showWaittingDialog(this);
+      DialogTools.showWaitingDialog(this);
       GroupHttpMethod.selectCityList(province,new HttpCallback<List<CityEntity>>(new GsonParser<>(new TypeToken<List<CityEntity>>() {}.getType())) {
             @Override
             public void onResponse(List<CityEntity> result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if(result==null||result.size()==0){
                     ToastUtil.show("城市信息查询失败");
                 }else {
@@ -400,7 +400,7 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
               ToastUtil.show("城市信息查询失败，请检测网络");
             }
         });

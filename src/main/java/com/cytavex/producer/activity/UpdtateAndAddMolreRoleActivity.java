@@ -231,12 +231,12 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
      * message.
      */
     public void addMoreRoles(int messageID, String personCount, String date, String city) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.addMoreRoles(messageID, personCount, date, city, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result == null) {
                     ToastUtil.show("添加失败");
                     return;
@@ -254,7 +254,7 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
                 // The waiting dialog is closed on both the success and the failure path, so it
                 // never stays up.
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("添加失败，请检测网络");
             }
         });
@@ -264,12 +264,12 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
      * Same flow as addMoreRoles, but it targets the existing entry by id.
      */
     public void updateMoreRoles(int messageID, int id, String personCount, String date, String city) {
-        DialogTools.showWaittingDialog(this);
+        DialogTools.showWaitingDialog(this);
         GroupHttpMethod.updateMoreRoles(messageID, id, personCount, date, city, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result == null) {
                     ToastUtil.show("修改失败");
                     return;
@@ -285,7 +285,7 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("修改失败，请检测网络");
             }
         });

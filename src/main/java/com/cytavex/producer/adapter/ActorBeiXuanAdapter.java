@@ -132,12 +132,12 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
      * status update lands on whatever item is at that index by then.
      */
     public void collect(final int position) {
-        DialogTools.showWaittingDialog(mContext);
+        DialogTools.showWaitingDialog(mContext);
         GroupHttpMethod.collect(list.get(position).actorId, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null) {
                         ToastUtil.show("服务器异常");
@@ -161,7 +161,7 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("收藏失败，请检测网络");
             }
         });
@@ -171,12 +171,12 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
      * The inverse of collect; on success the status is set back to 0.
      */
     public void cancelCollect(final int position) {
-        DialogTools.showWaittingDialog(mContext);
+        DialogTools.showWaitingDialog(mContext);
         GroupHttpMethod.cancelCollect(list.get(position).actorId, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try {
                     if (result == null) {
                         ToastUtil.show("服务器异常");
@@ -198,7 +198,7 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("收藏失败，请检测网络");
             }
         });

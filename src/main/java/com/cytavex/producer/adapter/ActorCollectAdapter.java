@@ -211,11 +211,11 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
 
         // The waiting dialog must be closed on both the response and failure paths, so each
         // callback closes it first.
-        DialogTools.showWaittingDialog(mContext);
+        DialogTools.showWaitingDialog(mContext);
         GroupHttpMethod.cancelCollect(list.get(position).id, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {}.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try{
 
                     if (result==null){
@@ -246,7 +246,7 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("收藏失败，请检测网络");
             }
         });

@@ -289,11 +289,11 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
             return;
         }
 
-        DialogTools.showWaittingDialog(mContext);
+        DialogTools.showWaitingDialog(mContext);
         GroupHttpMethod.collect(id, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {}.getType())) {
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 try{
 
                     if (result==null){
@@ -317,7 +317,7 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 ToastUtil.show("收藏失败，请检测网络");
             }
         });

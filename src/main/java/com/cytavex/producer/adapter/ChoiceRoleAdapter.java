@@ -261,7 +261,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
      * and network failure.
      */
     public void collect(final ChoiceRoleEntity roler) {
-        DialogTools.showWaittingDialog(mContext);
+        DialogTools.showWaitingDialog(mContext);
         GroupHttpMethod.collect(
                 roler.actorId,
                 new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
@@ -269,7 +269,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
                         .getType())) {
                     @Override
                     public void onResponse(ResultEntity result) {
-                        DialogTools.closeWaittingDialog();
+                        DialogTools.closeWaitingDialog();
                         try {
                             // A null result means the body could not be parsed; it is reported as
                             // a server error.
@@ -292,7 +292,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onFailure(IOException error) {
                         super.onFailure(error);
-                        DialogTools.closeWaittingDialog();
+                        DialogTools.closeWaitingDialog();
                         ToastUtil.show("收藏失败，请检测网络");
                     }
 
@@ -306,7 +306,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
      */
     public void smsNotionfation(final ChoiceRoleEntity roler) {
         if (roler != null) {
-            DialogTools.showWaittingDialog(mContext);
+            DialogTools.showWaitingDialog(mContext);
             GroupHttpMethod.smsNotification(
                     roler.actorId,
                     roler.roleId,
@@ -316,7 +316,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
                             .getType())) {
                         @Override
                         public void onResponse(ResultEntity result) {
-                            DialogTools.closeWaittingDialog();
+                            DialogTools.closeWaitingDialog();
                             try {
                                 if (result == null) {
                                     ToastUtil.show("面试邀请发送失败");
@@ -340,7 +340,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onFailure(IOException error) {
                             super.onFailure(error);
-                            DialogTools.closeWaittingDialog();
+                            DialogTools.closeWaitingDialog();
                             ToastUtil.show("面试邀请发送失败，请检测网络");
                         }
 

@@ -439,12 +439,12 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
      * success and failure.
      */
     public void LikeAndShare(final int shareId, final int state) {
-                DialogTools.showWaittingDialog(mContext);
+                DialogTools.showWaitingDialog(mContext);
                 GroupHttpMethod.TopicLikeAndShare( shareId, UserCenter.getUserId(), state,
                         new HttpCallback<ResultEntity>(new GsonParser<>(new TypeToken<ResultEntity>() {}.getType())) {
                             @Override
                             public void onResponse(ResultEntity result) {
-                                DialogTools.closeWaittingDialog();
+                                DialogTools.closeWaitingDialog();
                                 if (result != null && result.getStatus() == 0) {
                                    if(state==1) {
                                        if(topData!=null&&topData.master!=null) {
@@ -461,7 +461,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                             public void onFailure(IOException e) {
                                 super.onFailure(e);
                                 ToastUtil.show("失败，请检测网络");
-                                DialogTools.closeWaittingDialog();
+                                DialogTools.closeWaitingDialog();
                             }
                         });
             }

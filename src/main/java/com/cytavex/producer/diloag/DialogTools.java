@@ -12,8 +12,8 @@ public class DialogTools {
     /**
      * A dialog still showing is closed first, so only one is ever shown.
      */
-    public static void showWaittingDialog(Activity activity) {
-        closeWaittingDialog();
+    public static void showWaitingDialog(Activity activity) {
+        closeWaitingDialog();
         dialog = new ProgressDialog(activity);
         dialog.setMessage("加载中...");
         dialog.show();
@@ -22,7 +22,7 @@ public class DialogTools {
     /**
      * Does nothing when no dialog is shown, or when its activity has gone.
      */
-    public static void closeWaittingDialog() {
+    public static void closeWaitingDialog() {
         if (dialog != null) {
             try {
                 dialog.dismiss();

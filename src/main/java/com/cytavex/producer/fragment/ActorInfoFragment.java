@@ -178,12 +178,12 @@ public class ActorInfoFragment extends Fragment {
     public void getUserinfo() {
         // The waiting dialog is closed on both the response and failure paths, so every request
         // ends with it dismissed.
-        DialogTools.showWaittingDialog(getActivity());
+        DialogTools.showWaitingDialog(getActivity());
         ActorHttpMethod.findOtherActorInfo(actorId, new HttpCallback<FindUserOherInfoJson>(new GsonParser<FindUserOherInfoJson>(new TypeToken<FindUserOherInfoJson>() {
         }.getType())) {
             @Override
             public void onResponse(FindUserOherInfoJson result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 // The page was left first: its views are unbound.
                 if (getView() == null) return;
                 try {
@@ -210,7 +210,7 @@ public class ActorInfoFragment extends Fragment {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
             }
         });
     }

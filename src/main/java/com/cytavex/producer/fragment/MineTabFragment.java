@@ -277,13 +277,13 @@ public class MineTabFragment extends Fragment {
      * neither path leaves it open.
      */
     public void getcode() {
-        DialogTools.showWaittingDialog(getActivity());
+        DialogTools.showWaitingDialog(getActivity());
         UserHttpMethod.getCode(new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
 
             @Override
             public void onResponse(ResultEntity result) {
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
                 if (result != null) {
                     try {
                         if (result.getStatus() == 0) {
@@ -303,7 +303,7 @@ public class MineTabFragment extends Fragment {
             @Override
             public void onFailure(IOException e) {
                 super.onFailure(e);
-                DialogTools.closeWaittingDialog();
+                DialogTools.closeWaitingDialog();
             }
         });
     }
@@ -319,13 +319,13 @@ public class MineTabFragment extends Fragment {
             ue.setMobile(phone);
             ue.setRealName(username);
             ue.setSex(sex);
-            DialogTools.showWaittingDialog(getActivity());
+            DialogTools.showWaitingDialog(getActivity());
             UserHttpMethod.updateUserInfo(ue, new HttpCallback<RegisterJson>(new GsonParser<RegisterJson>(new TypeToken<RegisterJson>() {
             }.getType())) {
 
                 @Override
                 public void onResponse(RegisterJson result) {
-                    DialogTools.closeWaittingDialog();
+                    DialogTools.closeWaitingDialog();
                     try {
                         if (result == null || result.result == null) {
                             ToastUtil.show("资料修改失败，服务器异常");
@@ -350,7 +350,7 @@ public class MineTabFragment extends Fragment {
                 @Override
                 public void onFailure(IOException e) {
                     super.onFailure(e);
-                    DialogTools.closeWaittingDialog();
+                    DialogTools.closeWaitingDialog();
                     ToastUtil.show("资料修改失败，请检测网络");
                 }
             });
