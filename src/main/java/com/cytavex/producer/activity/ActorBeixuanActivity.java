@@ -153,12 +153,12 @@ public class ActorBeixuanActivity extends BaseActivity implements SwipeRefreshLa
                         pageCount = result.pageBean.maxPage;
                         pageIndex = result.pageBean.curPage;
                         if (pageIndex == 1) {
-                            adapter.setDate(Arrays.asList(result.pageBean.items));
+                            adapter.setData(Arrays.asList(result.pageBean.items));
                         } else {
-                            adapter.addDate(Arrays.asList(result.pageBean.items));
+                            adapter.addData(Arrays.asList(result.pageBean.items));
                         }
                     } else {
-                        adapter.setDate(null);
+                        adapter.setData(null);
                         ToastUtil.show("暂无符合条件的艺人");
                     }
                 } catch (Exception e) {

@@ -196,16 +196,16 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
                         // pages append. A refresh returning page 1 therefore clears stale rows.
                         if (pageIndex < 2) {
                             //第一页
-                            adapter.setDate(Arrays.asList(result.pageBean.items));
+                            adapter.setData(Arrays.asList(result.pageBean.items));
                         } else {
-                            adapter.addDate(Arrays.asList(result.pageBean.items));
+                            adapter.addData(Arrays.asList(result.pageBean.items));
                         }
                     } else if (pageIndex > 1) {
                         // A later page that comes back empty keeps the rows shown and ends the
                         // paging.
                         pageCount = --pageIndex;
                     } else {
-                        adapter.setDate(null);
+                        adapter.setData(null);
                         ToastUtil.show("暂无符合条件的艺人");
                     }
 

@@ -209,16 +209,16 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
                         // Pages 0 and 1 replace the list; later pages append to it.
                         if (pageIndex < 2) {
                             //第一页
-                            adapter.setDate(Arrays.asList(result.pageBean.items));
+                            adapter.setData(Arrays.asList(result.pageBean.items));
                         } else {
-                            adapter.addDate(Arrays.asList(result.pageBean.items));
+                            adapter.addData(Arrays.asList(result.pageBean.items));
                         }
                     } else if (pageIndex > 1) {
                         // A later page that comes back empty keeps the rows shown and ends the
                         // paging.
                         pageCount = --pageIndex;
                     } else {
-                        adapter.setDate(null);
+                        adapter.setData(null);
                         ToastUtil.show("暂无符合条件的艺人");
                     }
 

@@ -268,16 +268,16 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                             // The server's curPage decides whether the list is replaced or
                             // extended: page 1 replaces it, page 2 and up are appended.
                             if (pageIndex < 2) {
-                                adapter.setDate(Arrays.asList(result.pageBean.items));
+                                adapter.setData(Arrays.asList(result.pageBean.items));
                             } else {
-                                adapter.addDate(Arrays.asList(result.pageBean.items));
+                                adapter.addData(Arrays.asList(result.pageBean.items));
                             }
                         } else if (pageIndex > 1) {
                             // A later page that comes back empty keeps the rows shown and ends
                             // the paging.
                             pageCount = --pageIndex;
                         } else {
-                            adapter.setDate(null);
+                            adapter.setData(null);
                             ToastUtil.show("暂无符合条件的艺人");
                         }
                     }

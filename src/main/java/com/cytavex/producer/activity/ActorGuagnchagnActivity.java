@@ -159,16 +159,16 @@ public class ActorGuagnchagnActivity extends BaseActivity implements SwipeRefres
                                 // curPage 1 replaces the list. Higher pages are appended to the
                                 // rows already shown.
                                 if (pageIndex < 2) {
-                                    adapter.setDate(Arrays.asList(result.pageBean.items));
+                                    adapter.setData(Arrays.asList(result.pageBean.items));
                                 } else {
-                                    adapter.addDate(Arrays.asList(result.pageBean.items));
+                                    adapter.addData(Arrays.asList(result.pageBean.items));
                                 }
                             } else if (pageIndex > 1) {
                                 // A later page that comes back empty keeps the rows shown and
                                 // ends the paging.
                                 pageCount = --pageIndex;
                             } else {
-                                adapter.setDate(null);
+                                adapter.setData(null);
                             }
                         } else {
                             if (pageIndex > 1) pageIndex--;

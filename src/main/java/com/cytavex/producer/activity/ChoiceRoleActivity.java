@@ -178,16 +178,16 @@ public class ChoiceRoleActivity extends BaseActivity  implements SwipeRefreshLay
                                     // append; curPage 1 replaces the list.
                                     pageIndex = result.pageBean.curPage;
                                     if (pageIndex == 1) {
-                                        adapter.setRoleDate(Arrays.asList(result.pageBean.items));
+                                        adapter.setRoleData(Arrays.asList(result.pageBean.items));
                                     } else {
-                                        adapter.addRoleDate(Arrays.asList(result.pageBean.items));
+                                        adapter.addRoleData(Arrays.asList(result.pageBean.items));
                                     }
                                 } else if (pageIndex > 1) {
                                     // A later page that comes back empty keeps the rows shown and
                                     // ends the paging.
                                     pageCount = --pageIndex;
                                 } else {
-                                    adapter.setRoleDate(null);
+                                    adapter.setRoleData(null);
                                     ToastUtil.show("暂无符合条件的艺人");
                                 }
                             }else{

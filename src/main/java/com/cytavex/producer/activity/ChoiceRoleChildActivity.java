@@ -180,16 +180,16 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
                             // Page 1 replaces the list and any later page appends, using the page
                             // number the server echoed back.
                             if (pageIndex == 1){
-                                adapter.setRoleDate(Arrays.asList(result.pageBean.items));
+                                adapter.setRoleData(Arrays.asList(result.pageBean.items));
                             }else{//加载更多
-                                adapter.addRoleDate(Arrays.asList(result.pageBean.items));
+                                adapter.addRoleData(Arrays.asList(result.pageBean.items));
                             }
                         } else if (pageIndex > 1) {
                             // A later page that comes back empty keeps the rows shown and ends
                             // the paging.
                             pageCount = --pageIndex;
                         } else {// 没有数据
-                            adapter.setRoleDate(null);
+                            adapter.setRoleData(null);
                             ToastUtil.show("暂无符合条件的艺人");
                         }
                     } else {

@@ -158,16 +158,16 @@ public class ChoiceRoleChildMoreActivity extends BaseActivity implements SwipeRe
                             pageCount = result.pageBean.maxPage;
                             pageIndex = result.pageBean.curPage;
                             if (pageIndex == 1){
-                                adapter.setMoreRoleDate(Arrays.asList(result.pageBean.items));
+                                adapter.setMoreRoleData(Arrays.asList(result.pageBean.items));
                             }else{//加载更多
-                                adapter.addMoreRoleDate(Arrays.asList(result.pageBean.items));
+                                adapter.addMoreRoleData(Arrays.asList(result.pageBean.items));
                             }
                         } else if (pageIndex > 1) {
                             // A later page that comes back empty keeps the rows shown and ends
                             // the paging.
                             pageCount = --pageIndex;
                         } else {// 没有数据
-                            adapter.setMoreRoleDate(null);
+                            adapter.setMoreRoleData(null);
                         }
                     } else {
                         if (pageIndex > 1) pageIndex--;

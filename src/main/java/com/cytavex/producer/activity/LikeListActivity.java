@@ -121,16 +121,16 @@ public class LikeListActivity extends AppCompatActivity implements SwipeRefreshL
                             pageCount=result.pageBean.maxPage;
                             pageIndex=result.pageBean.curPage;
                             if (pageIndex<2){
-                                adapter.setDate(Arrays.asList(result.pageBean.items));
+                                adapter.setData(Arrays.asList(result.pageBean.items));
                             }else{
-                                adapter.addDate(Arrays.asList(result.pageBean.items));
+                                adapter.addData(Arrays.asList(result.pageBean.items));
                             }
                         } else if (pageIndex > 1) {
                             // A later page that comes back empty keeps the rows shown and ends
                             // the paging.
                             pageCount = --pageIndex;
                         } else {
-                            adapter.setDate(null);
+                            adapter.setData(null);
                             ToastUtil.show("数据为空");
                         }
 

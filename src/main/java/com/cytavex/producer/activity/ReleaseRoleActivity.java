@@ -148,9 +148,9 @@ public class ReleaseRoleActivity extends BaseActivity {
                 } else {
                     if (result.result.getStatus() == 0) {
                         if (result.crewRoleList != null && result.crewRoleList.length > 0) {
-                            adapter.setDate(Arrays.asList(result.crewRoleList));
+                            adapter.setData(Arrays.asList(result.crewRoleList));
                         } else {
-                            adapter.setDate(null);
+                            adapter.setData(null);
                             ToastUtil.show("数据为空");
                         }
                     } else {

@@ -363,9 +363,9 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                             // Page 1 replaces the list and later pages are appended; curPage from
                             // the server decides, not the page requested.
                             if (pageIndex < 2) {
-                                adapter.setDate(Arrays.asList(result.pageBean.items));
+                                adapter.setData(Arrays.asList(result.pageBean.items));
                             } else {
-                                adapter.addDate(Arrays.asList(result.pageBean.items));
+                                adapter.addData(Arrays.asList(result.pageBean.items));
                             }
                         } else {
                             ToastUtil.show(result.result.getMsg());

@@ -49,10 +49,10 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
     /**
      * Replaces the contents; null clears the list.
      */
-    public void setDate(List<BeixuanEntity> dates) {
+    public void setData(List<BeixuanEntity> data) {
         list.clear();
-        if (dates != null) {
-            list.addAll(dates);
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -60,9 +60,9 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
     /**
      * Appends a page; null adds nothing but still refreshes.
      */
-    public void addDate(List<BeixuanEntity> dates) {
-        if (dates != null) {
-            list.addAll(dates);
+    public void addData(List<BeixuanEntity> data) {
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

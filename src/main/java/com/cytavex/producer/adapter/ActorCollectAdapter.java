@@ -47,11 +47,11 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
     /**
      * Replaces the whole list; a null argument leaves the list empty rather than keeping old rows.
      */
-    public void setDate(List<BeixuanEntity> dates){
+    public void setData(List<BeixuanEntity> data){
         list.clear();
 
-        if( dates!=null){
-            list.addAll(dates);
+        if( data!=null){
+            list.addAll(data);
         }
 
         notifyDataSetChanged();
@@ -60,9 +60,9 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
     /**
      * Appends a page of rows; a null argument adds nothing but still refreshes the view.
      */
-    public void addDate( List<BeixuanEntity>dates){
-        if( dates!=null){
-            list.addAll(dates);
+    public void addData( List<BeixuanEntity>data){
+        if( data!=null){
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

@@ -32,10 +32,10 @@ public class ActorPhotoAdapter extends RecyclerView.Adapter<ActorPhotoAdapter.Vi
     /**
      * Replaces all photos; null leaves the grid empty.
      */
-    public void setDate(List<PhotoEntity> dates) {
+    public void setData(List<PhotoEntity> data) {
         list.clear();
-        if (dates != null) {
-            list.addAll(dates);
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

@@ -33,10 +33,10 @@ public class ActorVideoAdapter extends RecyclerView.Adapter<ActorVideoAdapter.Vi
     /**
      * Replaces all videos; null leaves the list empty.
      */
-    public void setDate(List<VideoEitity> dates) {
+    public void setData(List<VideoEitity> data) {
         list.clear();
-        if (dates != null) {
-            list.addAll(dates);
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

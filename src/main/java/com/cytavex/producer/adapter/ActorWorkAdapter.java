@@ -27,25 +27,25 @@ import java.util.List;
  */
 public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.ViewContentHolder> {
     private Activity mContext;
-    List<WorkPEntity> listDate;
+    List<WorkPEntity> listData;
 
     public ActorWorkAdapter(Activity context) {
-        listDate = new ArrayList<>();
+        listData = new ArrayList<>();
         mContext = context;
     }
 
     /**
      * Rebuilds the groups in the order returned by MovieTypeBean.getAllMoviesType(); types with no
      * matching work get no row. A work whose type id matches no known type is dropped, and a work
-     * is listed twice if two types share its id. A null dates list throws once any type exists.
+     * is listed twice if two types share its id. A null data list throws once any type exists.
      */
-    public void setDate(List<WorkEntity> dates) {
-        listDate.clear();
+    public void setData(List<WorkEntity> data) {
+        listData.clear();
         for (MovieTypeBean tpe : MovieTypeBean.getAllMoviesType()) {
             WorkPEntity workp = new WorkPEntity();
             workp.setType(tpe.movieName);
             List<WorkEntity> list = new ArrayList<>();
-            for (WorkEntity work : dates) {
+            for (WorkEntity work : data) {
                 if (work.getMovieTypeId() == tpe.id) {
                     list.add(work);
                 }
@@ -54,7 +54,7 @@ public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.View
             // have works, so no row shows a bare header.
             if (list.size() > 0) {
                 workp.setList(list);
-                listDate.add(workp);
+                listData.add(workp);
             }
         }
         notifyDataSetChanged();
@@ -70,10 +70,10 @@ public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewContentHolder holder, final int position) {
-        holder.typeTv.setText(listDate.get(position).getType());
+        holder.typeTv.setText(listData.get(position).getType());
         // A fresh nested adapter is set on every bind, because the holder is recycled and would
         // otherwise keep the previous row's works.
-        holder.worksListView.setAdapter(new NestFullListViewAdapter<WorkEntity>(R.layout.item_user_addwork_item, listDate.get(position).getList()) {
+        holder.worksListView.setAdapter(new NestFullListViewAdapter<WorkEntity>(R.layout.item_user_addwork_item, listData.get(position).getList()) {
             @Override
             public void onBind(int pos, WorkEntity r, NestFullViewHolder helper) {
                 helper.setText(R.id.tv1, "【" + r.getMovieName() + "】饰演角色：" + r.getRoleName());
@@ -85,7 +85,7 @@ public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.View
 
     @Override
     public int getItemCount() {
-        return listDate.size();
+        return listData.size();
     }
 
     public class ViewContentHolder extends RecyclerView.ViewHolder {

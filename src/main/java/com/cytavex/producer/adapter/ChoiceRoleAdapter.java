@@ -61,10 +61,10 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
     /**
      * Null replaces the list with an empty one, so the view clears instead of throwing.
      */
-    public void setRoleDate(List<ChoiceRoleEntity> dates) {
+    public void setRoleData(List<ChoiceRoleEntity> data) {
         listRole.clear();
-        if (dates != null) {
-            listRole.addAll(dates);
+        if (data != null) {
+            listRole.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -72,24 +72,24 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
     /**
      * Appends for paging; null adds nothing but still refreshes the view.
      */
-    public void addRoleDate(List<ChoiceRoleEntity> dates) {
-        if (dates != null) {
-            listRole.addAll(dates);
+    public void addRoleData(List<ChoiceRoleEntity> data) {
+        if (data != null) {
+            listRole.addAll(data);
         }
         notifyDataSetChanged();
     }
 
-    public void setMoreRoleDate(List<ChoiceRoleMoreEntity> dates) {
+    public void setMoreRoleData(List<ChoiceRoleMoreEntity> data) {
         listMoreRole.clear();
-        if (dates != null) {
-            listMoreRole.addAll(dates);
+        if (data != null) {
+            listMoreRole.addAll(data);
         }
         notifyDataSetChanged();
     }
 
-    public void addMoreRoleDate(List<ChoiceRoleMoreEntity> dates) {
-        if (dates != null) {
-            listMoreRole.addAll(dates);
+    public void addMoreRoleData(List<ChoiceRoleMoreEntity> data) {
+        if (data != null) {
+            listMoreRole.addAll(data);
         }
         notifyDataSetChanged();
     }

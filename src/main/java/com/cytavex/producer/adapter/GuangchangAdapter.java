@@ -40,10 +40,10 @@ public class GuangchangAdapter extends RecyclerView.Adapter<GuangchangAdapter.Vi
     /**
      * Replaces all rows; null clears the list.
      */
-    public void setDate(List<TopicListEntity> dates) {
+    public void setData(List<TopicListEntity> data) {
         list.clear();
-        if (dates != null) {
-            list.addAll(dates);
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -51,9 +51,9 @@ public class GuangchangAdapter extends RecyclerView.Adapter<GuangchangAdapter.Vi
     /**
      * Appends a page; null adds nothing but still refreshes.
      */
-    public void addDate(List<TopicListEntity> dates) {
-        if (dates != null) {
-            list.addAll(dates);
+    public void addData(List<TopicListEntity> data) {
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Shows one row per LikeEntity; the adapter keeps its own copy of the list, so later changes to a
- * list passed in do not show until setDate or addDate is called again.
+ * list passed in do not show until setData or addData is called again.
  */
 public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewContentHolder> {
     private Activity mContext;
@@ -34,10 +34,10 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewContentHol
     /**
      * Replaces all rows; a null argument empties the list rather than keeping the old rows.
      */
-    public void setDate(List<LikeEntity> dates) {
+    public void setData(List<LikeEntity> data) {
         list.clear();
-        if (dates != null) {
-            list.addAll(dates);
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -45,9 +45,9 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewContentHol
     /**
      * Appends after the current rows; null adds nothing but the whole list is still redrawn.
      */
-    public void addDate(List<LikeEntity> dates) {
-        if (dates != null) {
-            list.addAll(dates);
+    public void addData(List<LikeEntity> data) {
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

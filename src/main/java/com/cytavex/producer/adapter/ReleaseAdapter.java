@@ -43,8 +43,8 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
     private Activity mContext;
     private FabuGroupEntity groupEntity;
     /**
-     * The adapter owns this list; setDate copies into it, so later changes to the caller's list
-     * show only after another setDate.
+     * The adapter owns this list; setData copies into it, so later changes to the caller's list
+     * show only after another setData.
      */
     private List<RoleEntity> list = new ArrayList<>();
 
@@ -66,10 +66,10 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
      * Null is treated as an empty list. The old contents are always cleared, so an empty or null
      * argument leaves no role rows.
      */
-    public void setDate(List<RoleEntity> dates) {
+    public void setData(List<RoleEntity> data) {
         list.clear();
-        if (dates != null)
-            list.addAll(dates);
+        if (data != null)
+            list.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -50,10 +50,10 @@ public class ReleaseListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setDate(List<FabuGroupEntity> dates) {
+    public void setData(List<FabuGroupEntity> data) {
         list.clear();
-        if (dates != null) {
-            list.addAll(dates);
+        if (data != null) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }

@@ -99,17 +99,17 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
         /**
          * Replaces all comments. A null argument leaves the list empty.
          */
-        public void setDate(List<CommentEntity> dates ) {
+        public void setData(List<CommentEntity> data ) {
             list.clear();
-            if(dates!=null)this.list.addAll(dates);
+            if(data!=null)this.list.addAll(data);
             notifyDataSetChanged();
         }
        /**
         * Appends a page of comments. A null argument changes nothing in the list but still
         * triggers a redraw.
         */
-       public void addDate(List<CommentEntity> dates ) {
-            if(dates!=null)this.list.addAll(dates);
+       public void addData(List<CommentEntity> data ) {
+            if(data!=null)this.list.addAll(data);
             notifyDataSetChanged();
         }
 
@@ -203,7 +203,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                         for (TopicUserLikeEntity img : topData.praiseList) {
                             urllist.add(img);
                         }
-                        topHolder.setDate(urllist);
+                        topHolder.setData(urllist);
                         topHolder.userAvatersListView.setVisibility(View.VISIBLE);
                         topHolder.userAvatersMore.setVisibility(View.VISIBLE);
                     }else {
@@ -309,7 +309,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
 
         /**
          * The click handler reads urllist when the click happens, so it always uses the likers
-         * from the latest setDate call.
+         * from the latest setData call.
          */
         public ViewTopHolder(View view) {
             super(view);
@@ -370,7 +370,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
              * The avatar adapter is only recreated when a list is given. A null list just clears
              * urllist and keeps the old adapter on the view.
              */
-            public void setDate(List<TopicUserLikeEntity> list) {
+            public void setData(List<TopicUserLikeEntity> list) {
                 urllist.clear();
                 if(list!=null) {
                     urllist.addAll(list);

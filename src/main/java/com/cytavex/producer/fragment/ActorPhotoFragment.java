@@ -104,7 +104,7 @@ public class ActorPhotoFragment extends Fragment {
                         // A status of 0 together with a non-null list counts as success. Any other
                         // response leaves the grid unchanged.
                         if (r.result != null && r.actorPhotoList != null && r.result.getStatus() == 0) {
-                            adapter.setDate(new ArrayList<>(Arrays.asList(r.actorPhotoList)));
+                            adapter.setData(new ArrayList<>(Arrays.asList(r.actorPhotoList)));
                             // Only a non-empty list reaches index 0. The cast assumes the host is
                             // ActorPageActivity; any other host throws, and the catch below
                             // absorbs it.

@@ -97,7 +97,7 @@ public class ActorVideoFragment extends Fragment {
                         if (r.result != null && r.actorVideoList != null && r.result.getStatus() == 0) {
                             // The array is copied into an ArrayList so the adapter gets a list it
                             // can change.
-                            adapter.setDate(new ArrayList<>(Arrays.asList(r.actorVideoList)));
+                            adapter.setData(new ArrayList<>(Arrays.asList(r.actorVideoList)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -93,7 +93,7 @@ public class ActorWorkFragment extends Fragment {
                     // The result status is not checked; any non-null actorMovieList is shown. The
                     // adapter null check covers a response that arrives before the adapter exists.
                     if (result.actorMovieList != null && adapter != null) {
-                        adapter.setDate(new ArrayList<>(Arrays.asList(result.actorMovieList)));
+                        adapter.setData(new ArrayList<>(Arrays.asList(result.actorMovieList)));
                     }
                 }
             }

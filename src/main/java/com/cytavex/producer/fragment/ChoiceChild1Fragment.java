@@ -236,16 +236,16 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
                                 pageCount = result.pageBean.maxPage;
                                 pageIndex = result.pageBean.curPage;
                                 if (pageIndex == 1) {
-                                    adapter.setRoleDate(Arrays.asList(result.pageBean.items));
+                                    adapter.setRoleData(Arrays.asList(result.pageBean.items));
                                 } else {
-                                    adapter.addRoleDate(Arrays.asList(result.pageBean.items));
+                                    adapter.addRoleData(Arrays.asList(result.pageBean.items));
                                 }
                             } else if (pageIndex > 1) {
                                 // A later page that comes back empty keeps the rows shown and
                                 // ends the paging.
                                 pageCount = --pageIndex;
                             } else {
-                                adapter.setRoleDate(null);
+                                adapter.setRoleData(null);
                             }
                         } else {
                             if (pageIndex > 1) pageIndex--;

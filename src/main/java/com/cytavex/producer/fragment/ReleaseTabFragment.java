@@ -118,11 +118,11 @@ public class ReleaseTabFragment extends Fragment implements SwipeRefreshLayout.O
                     if (result.result.getStatus() == 0) {
 
                         if (result.crewMessageList != null && result.crewMessageList.length > 0) {
-                            adapter.setDate(Arrays.asList(result.crewMessageList));
+                            adapter.setData(Arrays.asList(result.crewMessageList));
                         } else {
                             // A null or empty list clears stale rows before the empty-data notice
                             // is shown.
-                            adapter.setDate(null);
+                            adapter.setData(null);
                             ToastUtil.show("数据为空");
                         }
                     } else {
