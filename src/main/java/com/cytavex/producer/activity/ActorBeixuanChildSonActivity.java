@@ -122,7 +122,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
             tagView.setTags(tags, true);
             // Exclusive mode lets only one role tag be checked at a time, matching the single
             // roleId sent.
-            tagView.setmIsexclude(true);
+            tagView.setExclusive(true);
 
             tagView.setOnTagClickListener(new TagListView.OnTagClickListener() {
                 @Override

@@ -237,7 +237,7 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
             tags.get(0).setChecked(true);
             tagView.setTags(tags,true);
             // Makes the tag bar single-select, matching the single roleId sent in each request.
-            tagView.setmIsexclude(true);
+            tagView.setExclusive(true);
             tagView.setOnTagClickListener(new TagListView.OnTagClickListener() {
                 @Override
                 public void onTagClick(CheckBox tagView, TagEntity tagEntity) {

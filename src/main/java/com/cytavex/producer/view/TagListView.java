@@ -23,7 +23,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         super(context);
         // Every constructor sets the same defaults before init so a missing attribute leaves
         // mResource at 0.
-        this.mIsexclude = false;
+        this.mIsExclusive = false;
         this.mResource = 0;
         this.mTagEntities = new ArrayList<TagEntity>();
         init(context,null);
@@ -31,7 +31,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
 
     public TagListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.mIsexclude = false;
+        this.mIsExclusive = false;
         this.mResource = 0;
         this.mTagEntities = new ArrayList<TagEntity>();
         init(context,attributeSet);
@@ -41,7 +41,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
 
     public TagListView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        this.mIsexclude = false;
+        this.mIsExclusive = false;
         this.mResource = 0;
         this.mTagEntities = new ArrayList<TagEntity>();
         init(context,attributeSet);
@@ -71,31 +71,31 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         }
     }
 
-    private boolean mIsexclude;
+    private boolean mIsExclusive;
 
 
 
 
     private void inflateTagView(final TagEntity tagEntity, final boolean isEnabled)
     {
-        CheckBox mCheckBoxTag;
+        CheckBox checkBoxTag;
         if (mResource != 0) {
             // A custom layout must have a CheckBox as its root, or the cast throws
             // ClassCastException.
-            mCheckBoxTag = (CheckBox) View.inflate(getContext(), mResource, null);
+            checkBoxTag = (CheckBox) View.inflate(getContext(), mResource, null);
         } else {
-            mCheckBoxTag = (CheckBox) View.inflate(getContext(), R.layout.tag, null);
+            checkBoxTag = (CheckBox) View.inflate(getContext(), R.layout.tag, null);
         }
 
 
-        mCheckBoxTag.setText(tagEntity.getTitle());
+        checkBoxTag.setText(tagEntity.getTitle());
         // The entity rides on the view tag so onClick can recover it.
-        mCheckBoxTag.setTag(tagEntity);
-        mCheckBoxTag.setChecked(tagEntity.isChecked());
-        mCheckBoxTag.setEnabled(isEnabled);
-        mCheckBoxTag.setOnClickListener(this);
+        checkBoxTag.setTag(tagEntity);
+        checkBoxTag.setChecked(tagEntity.isChecked());
+        checkBoxTag.setEnabled(isEnabled);
+        checkBoxTag.setOnClickListener(this);
         // Keeps the entity's checked flag matching the checkbox in both directions of a toggle.
-        mCheckBoxTag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        checkBoxTag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
@@ -103,7 +103,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
                 tagEntity.setChecked(isChecked);
             }
         });
-        addView(mCheckBoxTag);
+        addView(checkBoxTag);
     }
 
     public void addTag(TagEntity tagEntity, boolean isEnabled)
@@ -142,7 +142,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
                 this.mOnTagClickListener.onTagClick(checkBox, tagEntity);
             }
             // In exclusive mode a click can never uncheck; the clicked tag is forced back on.
-            if (this.mIsexclude)
+            if (this.mIsExclusive)
             {
                 // only the clicked tag stays checked
                 for (int i = 0; i < getChildCount(); i++)
@@ -183,13 +183,13 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         }
     }
 
-    public void setmIsexclude(boolean mIsexclude)
+    public void setExclusive(boolean exclusive)
     {
-        this.mIsexclude = mIsexclude;
+        this.mIsExclusive = exclusive;
     }
 
     public static abstract interface OnTagClickListener
     {
-        public abstract void onTagClick(CheckBox buton, TagEntity tagEntity);
+        public abstract void onTagClick(CheckBox button, TagEntity tagEntity);
     }
 }
