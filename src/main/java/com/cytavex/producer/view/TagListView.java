@@ -55,9 +55,8 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout);
         try
         {
-            // Index 2 within the FlowLayout styleable names the tag layout; 0 means none.
-            int resourceId = typedArray.getResourceId(2, 0);
-            this.mResource = resourceId;
+            // flowTagLayout names the tag layout; 0 means none.
+            this.mResource = typedArray.getResourceId(R.styleable.FlowLayout_flowTagLayout, 0);
             return;
         }
         catch (Exception e)
