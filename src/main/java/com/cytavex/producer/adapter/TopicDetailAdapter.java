@@ -64,20 +64,20 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
           * Fixed height for the text-only header body, computed once per adapter from the screen
           * width.
           */
-         int heigt=0;
+         int height=0;
 
          public TopicDetailAdapter(Activity mContext,TopicListEntity topic) {
             this.mContext = mContext;
             int width = SettingUtil.getDisplaywidthPixels() - SettingUtil.dip2px(16);
             // Width is the screen width less 16dp, and the height keeps a 1.86:1 ratio. For
             // example, 1080px width with 16dp = 48px gives 1032 / 1.86, truncated to 554px.
-            heigt = (int) (width / 1.86);
+            height = (int) (width / 1.86);
              this.topic = topic;
         }
         public TopicDetailAdapter(Activity mContext) {
             this.mContext = mContext;
             int width = SettingUtil.getDisplaywidthPixels() - SettingUtil.dip2px(16);
-            heigt = (int) (width / 1.86);
+            height = (int) (width / 1.86);
         }
         /**
          * Changing topData from null to non-null, or back, shifts every comment position by one.
@@ -172,7 +172,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                         ViewGroup.LayoutParams param = topHolder.cotentTv2.getLayoutParams();
                         // The fixed height comes from the ratio computed in the constructor, so a
                         // text-only topic takes the same space a picture block would.
-                        param.height = heigt;
+                        param.height = height;
                         topHolder.cotentTv2.setLayoutParams(param);
                     }
                     topHolder.timeTvTv.setText(" "+ Utils.getDateTime(topData.master.addTime));
@@ -194,16 +194,16 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     topHolder.likeTv.setCompoundDrawables(drawable, null, null, null);
                     topHolder.bindTopData();
-                    List<TopicUserLikeEntity> urllist;
+                    List<TopicUserLikeEntity> likers;
 
-                    urllist = new ArrayList<>();
+                    likers = new ArrayList<>();
                     // With no likers, both the avatar strip and its "more" button are hidden.
                     // INVISIBLE keeps their space in the layout; a rebind with likers shows them.
                     if(topData.praiseList!=null&&topData.praiseList.length>0) {
-                        for (TopicUserLikeEntity img : topData.praiseList) {
-                            urllist.add(img);
+                        for (TopicUserLikeEntity liker : topData.praiseList) {
+                            likers.add(liker);
                         }
-                        topHolder.setData(urllist);
+                        topHolder.setData(likers);
                         topHolder.userAvatersListView.setVisibility(View.VISIBLE);
                         topHolder.userAvatersMore.setVisibility(View.VISIBLE);
                     }else {
@@ -267,8 +267,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
     @Override
         public int getItemCount() {
             // Counts one extra row for the header when topData is set.
-            int c  =  (topData==null?0:1);
-            return list.size()+c;
+            int headerCount  =  (topData==null?0:1);
+            return list.size()+headerCount;
         }
         public class ViewTopHolder  extends RecyclerView.ViewHolder{
 
@@ -308,7 +308,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
 
 
         /**
-         * The click handler reads urllist when the click happens, so it always uses the likers
+         * The click handler reads likers when the click happens, so it always uses the likers
          * from the latest setData call.
          */
         public ViewTopHolder(View view) {
@@ -318,7 +318,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
             userAvatersListView.setOnItemClickListener(new NestFullListView.OnItemClickListener() {
                 @Override
                 public void onItemClick(NestFullListView parent, View view, int position) {
-                    ActorPageActivity.launch(mContext,urllist.get(position).id);
+                    ActorPageActivity.launch(mContext,likers.get(position).id);
                 }
             });
         }
@@ -364,17 +364,17 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                 }
             }
 
-            List<TopicUserLikeEntity>  urllist = new ArrayList<>();
+            List<TopicUserLikeEntity>  likers = new ArrayList<>();
             NestFullListViewAdapter adapter = null;
             /**
              * The avatar adapter is only recreated when a list is given. A null list just clears
-             * urllist and keeps the old adapter on the view.
+             * likers and keeps the old adapter on the view.
              */
             public void setData(List<TopicUserLikeEntity> list) {
-                urllist.clear();
+                likers.clear();
                 if(list!=null) {
-                    urllist.addAll(list);
-                    adapter = new NestFullListViewAdapter<TopicUserLikeEntity>(R.layout.item_user_avater,urllist) {
+                    likers.addAll(list);
+                    adapter = new NestFullListViewAdapter<TopicUserLikeEntity>(R.layout.item_user_avater,likers) {
                         @Override
                         public void onBind(int pos,TopicUserLikeEntity item, NestFullViewHolder holder) {
                                 PhotoUtil.loadingCircle(mContext,(ImageView) holder.getView(R.id.avaterIv), item.headImg,R.mipmap.avatar_default_icon);
