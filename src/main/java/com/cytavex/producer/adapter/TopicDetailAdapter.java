@@ -158,7 +158,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                             imgs.add(img.imgUrl);
                         }
                     }
-                    ((ViewTopHolder) holder).picLayout.setPicList(imgs);
+                    topHolder.picLayout.setPicList(imgs);
                     topHolder.cotentTv.setText(topData.master.content);
                     topHolder.cotentTv2.setText(topData.master.content);
                     // Only one of the two body TextViews is shown. The one below the pictures is
@@ -207,8 +207,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
                         topHolder.userAvatersListView.setVisibility(View.VISIBLE);
                         topHolder.userAvatersMore.setVisibility(View.VISIBLE);
                     }else {
-                        ((ViewTopHolder) holder).userAvatersListView.setVisibility(View.INVISIBLE);
-                        ((ViewTopHolder) holder).userAvatersMore.setVisibility(View.INVISIBLE);
+                        topHolder.userAvatersListView.setVisibility(View.INVISIBLE);
+                        topHolder.userAvatersMore.setVisibility(View.INVISIBLE);
                     }
                 }
                 else if (holder instanceof  ViewContentHolder){
