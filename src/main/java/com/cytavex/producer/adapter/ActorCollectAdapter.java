@@ -151,7 +151,7 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
          * is why removals call notifyDataSetChanged.
          */
         int position;
-        boolean isColleact=true;
+        boolean isCollected=true;
 
         public  void  setPosition( int pos){
             this.position=pos;

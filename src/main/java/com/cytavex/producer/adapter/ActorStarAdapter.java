@@ -61,18 +61,18 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
         }
 
         // Counts each entry that has an actor: both present gives 2, only one gives 1.
-        int c=0;
+        int count=0;
         if( stars.monthStar!=null && stars.monthStar.getActor()!=null){
-            c++;
+            count++;
 
         }
 
         if(  stars.weekStar!=null && stars.weekStar.getActor()!=null){
-            c++;
+            count++;
 
         }
 
-        return c;
+        return count;
 
     }
 
@@ -85,7 +85,7 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
     public void onBindViewHolder(ViewStarHolder holder, int position) {
 
 
-        holder.setmPostion(position);
+        holder.setPosition(position);
 
         // Row 0 is the month star when it has an actor; every other case falls to the week star,
         // so when only the week star exists it appears at row 0.
@@ -223,9 +223,9 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
         @BindView(R.id.collectTv)
         TextView collectTv;
 
-        private int mPostion;
+        private int mPosition;
 
-        boolean isColleact=false;
+        boolean isCollected=false;
 
         public ViewStarHolder(View view) {
             super(view);
@@ -237,7 +237,7 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
 
                     // Uses the same row-to-entry rule as onBindViewHolder so the opened page
                     // matches the row shown.
-                    if( mPostion==0 && stars.monthStar!=null && stars.monthStar.getActor()!=null) {
+                    if( mPosition==0 && stars.monthStar!=null && stars.monthStar.getActor()!=null) {
                         ActorPageActivity.launch(mContext, stars.monthStar.getActor().getId());
                     }else{
                         ActorPageActivity.launch(mContext, stars.weekStar.getActor().getId());
@@ -253,7 +253,7 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
                     try{
                         // Same row-to-entry rule as onBindViewHolder; an entry already collected
                         // sends nothing.
-                        if( mPostion==0 && stars.monthStar!=null && stars.monthStar.getActor()!=null) {
+                        if( mPosition==0 && stars.monthStar!=null && stars.monthStar.getActor()!=null) {
                             if( stars.monthStar.status==0){
                                 collect(stars.monthStar.getActor().getId());
                             }
@@ -271,8 +271,8 @@ public class ActorStarAdapter extends RecyclerView.Adapter<ActorStarAdapter.View
 
         }
 
-        public void setmPostion(int val){
-            this.mPostion=val;
+        public void setPosition(int position){
+            this.mPosition=position;
         }
     }
 
