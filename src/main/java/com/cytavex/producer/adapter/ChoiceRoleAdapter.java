@@ -138,31 +138,31 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewChoiceRole1Holder) {
             ViewChoiceRole1Holder topHolder = (ViewChoiceRole1Holder) holder;
-            final ChoiceRoleEntity r = listRole.get(position);
+            final ChoiceRoleEntity role = listRole.get(position);
             // The holder keeps the bound entity so its click handlers act on the actor in this
             // row, not on whatever the recycled view showed before.
-            topHolder.setChoiceRoleEntity(r);
-            PhotoUtil.loadingImg(mContext, topHolder.pic, r.actorPhoto);
-            topHolder.usernameTv.setText(r.realName);
+            topHolder.setChoiceRoleEntity(role);
+            PhotoUtil.loadingImg(mContext, topHolder.pic, role.actorPhoto);
+            topHolder.usernameTv.setText(role.realName);
             // 1 and 2 get a rank label; any other value hides the label but keeps its space
             // (INVISIBLE, not GONE), so the layout does not shift.
-            if (r.starType == 1) {
+            if (role.starType == 1) {
                 topHolder.rankTv.setText("周冠军");
                 topHolder.rankTv.setVisibility(View.VISIBLE);
-            } else if (r.starType == 2) {
+            } else if (role.starType == 2) {
                 topHolder.rankTv.setText("月冠军");
                 topHolder.rankTv.setVisibility(View.VISIBLE);
             } else {
                 topHolder.rankTv.setVisibility(View.INVISIBLE);
             }
-            if (TextUtils.isEmpty(r.remark)) {
+            if (TextUtils.isEmpty(role.remark)) {
                 topHolder.descTv.setText("用户介绍信息，接口字段缺失");
             } else {
-                topHolder.descTv.setText(r.remark);
+                topHolder.descTv.setText(role.remark);
             }
             // Status 1 means already collected; the button is disabled so the same actor cannot be
             // collected twice. Both branches set state, because the view is recycled.
-            if (r.status == 1) {
+            if (role.status == 1) {
                 topHolder.collectBt.setText("已收藏");
                 topHolder.collectBt.setEnabled(false);
             } else {
@@ -172,29 +172,29 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
 
         } else {
             ViewChoiceRole2Holder contentHolder = (ViewChoiceRole2Holder) holder;
-            ChoiceRoleMoreEntity rm = listMoreRole.get(position);
+            ChoiceRoleMoreEntity moreRole = listMoreRole.get(position);
             List<String> urllist = new ArrayList<>();
             // At most six avatars are shown; a null actorList gives an empty strip.
-            for (int i = 0; rm.actorList != null && i < rm.actorList.length; i++) {
+            for (int i = 0; moreRole.actorList != null && i < moreRole.actorList.length; i++) {
                 if (i < 6)
-                    urllist.add(rm.actorList[i]);
+                    urllist.add(moreRole.actorList[i]);
             }
             contentHolder.userAvaterListView.setAdapter(new NestFullListViewAdapter<String>(R.layout.item_user_avater, urllist) {
                 @Override
-                public void onBind(int pos, String o, NestFullViewHolder helper) {
-                    PhotoUtil.loadingCircle(mContext, (ImageView) helper.getView(R.id.avaterIv), o);
+                public void onBind(int pos, String url, NestFullViewHolder helper) {
+                    PhotoUtil.loadingCircle(mContext, (ImageView) helper.getView(R.id.avaterIv), url);
                 }
             });
             // The greater-or-equal test also covers over-subscription: 12 sign-ups against 10
             // places still shows the full label.
-            if (rm.signCount >= rm.personCount) {
+            if (moreRole.signCount >= moreRole.personCount) {
                 contentHolder.personStatusTv.setText(Html.fromHtml("<font color='#A80000'>已满</font>"));
             } else {
-                contentHolder.personStatusTv.setText(Html.fromHtml("已有<font color='#A80000'>" + rm.signCount + "</font>个人报名"));
+                contentHolder.personStatusTv.setText(Html.fromHtml("已有<font color='#A80000'>" + moreRole.signCount + "</font>个人报名"));
             }
-            contentHolder.locationTv.setText(rm.city);
-            contentHolder.personNumTv.setText(rm.personCount + "人");
-            contentHolder.timeTv.setText(Utils.getDateTimeM(rm.byTime));
+            contentHolder.locationTv.setText(moreRole.city);
+            contentHolder.personNumTv.setText(moreRole.personCount + "人");
+            contentHolder.timeTv.setText(Utils.getDateTimeM(moreRole.byTime));
         }
     }
 
@@ -213,8 +213,8 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
         Button collectBt;
         ChoiceRoleEntity roler;
 
-        public void setChoiceRoleEntity(ChoiceRoleEntity r) {
-            roler = r;
+        public void setChoiceRoleEntity(ChoiceRoleEntity role) {
+            roler = role;
         }
 
         public ViewChoiceRole1Holder(View view) {
@@ -237,13 +237,13 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * mianshiBt passes a possibly null roler on; smsNotionfation checks for null itself.
+         * mianshiBt passes a possibly null roler on; smsNotification checks for null itself.
          */
         @OnClick({R.id.mianshiBt, R.id.collectBt})
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.mianshiBt:
-                    smsNotionfation(roler);
+                    smsNotification(roler);
                     break;
                 case R.id.collectBt:
                     if (roler != null) {
@@ -304,7 +304,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
      * actor's own number over the broker's, and then add the actor to the shortlist. With neither
      * number present, no call is made but the actor is still shortlisted.
      */
-    public void smsNotionfation(final ChoiceRoleEntity roler) {
+    public void smsNotification(final ChoiceRoleEntity roler) {
         if (roler != null) {
             DialogTools.showWaitingDialog(mContext);
             GroupHttpMethod.smsNotification(
