@@ -71,7 +71,7 @@ public class ActorWorkFragment extends Fragment {
         adapter = new ActorWorkAdapter(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        getWroks();
+        getWorks();
         return view;
     }
 
@@ -81,7 +81,7 @@ public class ActorWorkFragment extends Fragment {
         unbinder.unbind();
     }
 
-    public void getWroks() {
+    public void getWorks() {
         // This request takes the id as a String, so actorId is converted by concatenation. No
         // failure handler is given here.
         ActorHttpMethod.getWorks(actorId + "", new HttpCallback<FindWorksJson>(new GsonParser<FindWorksJson>(new TypeToken<FindWorksJson>() {
