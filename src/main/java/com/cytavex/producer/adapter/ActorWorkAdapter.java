@@ -41,12 +41,12 @@ public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.View
      */
     public void setData(List<WorkEntity> data) {
         listData.clear();
-        for (MovieTypeBean tpe : MovieTypeBean.getAllMoviesType()) {
+        for (MovieTypeBean type : MovieTypeBean.getAllMoviesType()) {
             WorkPEntity workp = new WorkPEntity();
-            workp.setType(tpe.movieName);
+            workp.setType(type.movieName);
             List<WorkEntity> list = new ArrayList<>();
             for (WorkEntity work : data) {
-                if (work.getMovieTypeId() == tpe.id) {
+                if (work.getMovieTypeId() == type.id) {
                     list.add(work);
                 }
             }
@@ -75,9 +75,9 @@ public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.View
         // otherwise keep the previous row's works.
         holder.worksListView.setAdapter(new NestFullListViewAdapter<WorkEntity>(R.layout.item_user_addwork_item, listData.get(position).getList()) {
             @Override
-            public void onBind(int pos, WorkEntity r, NestFullViewHolder helper) {
-                helper.setText(R.id.tv1, "【" + r.getMovieName() + "】饰演角色：" + r.getRoleName());
-                helper.setText(R.id.tv2, "导演：" + r.getDirectorName() + "，合作的艺人：" + r.getCooperationActor());
+            public void onBind(int pos, WorkEntity work, NestFullViewHolder helper) {
+                helper.setText(R.id.tv1, "【" + work.getMovieName() + "】饰演角色：" + work.getRoleName());
+                helper.setText(R.id.tv2, "导演：" + work.getDirectorName() + "，合作的艺人：" + work.getCooperationActor());
             }
         });
 
