@@ -55,7 +55,7 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
 
     ChoiceRoleAdapter adapter;
     LinearLayoutManager linearLayoutManager;
-    private int postion;
+    private int position;
 
     // 0 已签约    1广告
     int broker = -1;
@@ -65,11 +65,11 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
     int pageIndex = 1;
 
 
-    public static ChoiceChild1Fragment newInstance(String param1, int postion) {
+    public static ChoiceChild1Fragment newInstance(String param1, int position) {
         ChoiceChild1Fragment fragment = new ChoiceChild1Fragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, postion);
+        args.putInt(ARG_PARAM2, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -83,14 +83,14 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
-            postion = getArguments().getInt(ARG_PARAM2);
+            position = getArguments().getInt(ARG_PARAM2);
 
             // Position 1 maps to broker 1 and position 2 to broker 0, so the tab order and the
             // broker code run in opposite directions.
-            if (postion == 1) {
+            if (position == 1) {
                 broker = 1;
             }
-            if (postion == 2) {
+            if (position == 2) {
                 broker = 0;
             }
 
@@ -150,8 +150,8 @@ public class ChoiceChild1Fragment extends Fragment implements SwipeRefreshLayout
      */
     public void initView(GroupNameEntity[] groups) {
         tags.clear();
-        for (GroupNameEntity g : groups) {
-            tags.add(new TagEntity(g.id, g.filmName));
+        for (GroupNameEntity group : groups) {
+            tags.add(new TagEntity(group.id, group.filmName));
         }
         // With more than five crews a sentinel tag with id -1 is appended; the click handler
         // checks that id to open the full selection screen.
