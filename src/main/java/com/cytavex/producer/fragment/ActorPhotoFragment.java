@@ -97,19 +97,19 @@ public class ActorPhotoFragment extends Fragment {
         ActorHttpMethod.findOtherActorPhoto(actorId, new HttpCallback<OtherPhotoJson>(new GsonParser<OtherPhotoJson>(new TypeToken<OtherPhotoJson>() {
         }.getType())) {
             @Override
-            public void onResponse(OtherPhotoJson r) {
-                super.onResponse(r);
-                if (r != null) {
+            public void onResponse(OtherPhotoJson result) {
+                super.onResponse(result);
+                if (result != null) {
                     try {
                         // A status of 0 together with a non-null list counts as success. Any other
                         // response leaves the grid unchanged.
-                        if (r.result != null && r.actorPhotoList != null && r.result.getStatus() == 0) {
-                            adapter.setData(new ArrayList<>(Arrays.asList(r.actorPhotoList)));
+                        if (result.result != null && result.actorPhotoList != null && result.result.getStatus() == 0) {
+                            adapter.setData(new ArrayList<>(Arrays.asList(result.actorPhotoList)));
                             // Only a non-empty list reaches index 0. The cast assumes the host is
                             // ActorPageActivity; any other host throws, and the catch below
                             // absorbs it.
-                            if (r.actorPhotoList != null && r.actorPhotoList.length > 0) {
-                                ((ActorPageActivity) getActivity()).BindPhoto(r.actorPhotoList[0].getPhotoUrl());
+                            if (result.actorPhotoList != null && result.actorPhotoList.length > 0) {
+                                ((ActorPageActivity) getActivity()).BindPhoto(result.actorPhotoList[0].getPhotoUrl());
                             }
                         }
                     } catch (Exception e) {

@@ -88,16 +88,16 @@ public class ActorVideoFragment extends Fragment {
         ActorHttpMethod.findOtherActorVideo(actorId, new HttpCallback<OtherVideoJson>(new GsonParser<OtherVideoJson>(new TypeToken<OtherVideoJson>() {
         }.getType())) {
             @Override
-            public void onResponse(OtherVideoJson r) {
-                super.onResponse(r);
-                if (r != null) {
+            public void onResponse(OtherVideoJson result) {
+                super.onResponse(result);
+                if (result != null) {
                     try {
                         // Data is shown only when the status is 0 and the list is non-null. An
                         // empty array clears the adapter to an empty list.
-                        if (r.result != null && r.actorVideoList != null && r.result.getStatus() == 0) {
+                        if (result.result != null && result.actorVideoList != null && result.result.getStatus() == 0) {
                             // The array is copied into an ArrayList so the adapter gets a list it
                             // can change.
-                            adapter.setData(new ArrayList<>(Arrays.asList(r.actorVideoList)));
+                            adapter.setData(new ArrayList<>(Arrays.asList(result.actorVideoList)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
