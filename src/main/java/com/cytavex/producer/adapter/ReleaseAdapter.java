@@ -136,24 +136,24 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ViewRole1Holder) {
             // Holders are recycled, so setRole must run on every bind; otherwise the button would
             // open the role from an earlier row.
-            final ViewRole1Holder topHolder = (ViewRole1Holder) holder;
+            final ViewRole1Holder roleHolder = (ViewRole1Holder) holder;
             // Removes the header offset. For example, with a group bound, position 1 is list index
             // 0.
             final int i = groupEntity != null ? position - 1 : position;
-            topHolder.setRole(list.get(i));
-            topHolder.roleNameTv.setText("角色：" + list.get(i).roleName);
+            roleHolder.setRole(list.get(i));
+            roleHolder.roleNameTv.setText("角色：" + list.get(i).roleName);
 
-            topHolder.roleXianweiTv.setText("线位：" + getLine(list.get(i).lineId));
+            roleHolder.roleXianweiTv.setText("线位：" + getLine(list.get(i).lineId));
 
             // sex 0 shows as female; every other value shows as male.
-            topHolder.genderTv.setText("性别：" + (list.get(i).sex == 0 ? "女" : "男"));
-            topHolder.ageGroupTv.setText("年龄段：" + list.get(i).ageLow + "-" + list.get(i).ageHigh);
-            topHolder.weightTv.setText("体重：" + list.get(i).weightLow + "-" + list.get(i).weightHigh);
-            topHolder.heightTv.setText("身高：" + list.get(i).heightLow + "-" + list.get(i).heightHigh);
+            roleHolder.genderTv.setText("性别：" + (list.get(i).sex == 0 ? "女" : "男"));
+            roleHolder.ageGroupTv.setText("年龄段：" + list.get(i).ageLow + "-" + list.get(i).ageHigh);
+            roleHolder.weightTv.setText("体重：" + list.get(i).weightLow + "-" + list.get(i).weightHigh);
+            roleHolder.heightTv.setText("身高：" + list.get(i).heightLow + "-" + list.get(i).heightHigh);
 
             // The tag list is rebuilt on each bind from the two label fields, and empty labels are
             // skipped, so a row shows between 0 and 2 tags.
-            topHolder.roleTagView.setTags(new ArrayList<TagEntity>() {
+            roleHolder.roleTagView.setTags(new ArrayList<TagEntity>() {
                 {
                     if (!TextUtils.isEmpty(list.get(i).labelName1)) {
                         add(new TagEntity() {
@@ -174,16 +174,16 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
             }, false);
 
 
-            topHolder.xiaozhuagnTv.setText(list.get(i).biography);
+            roleHolder.xiaozhuagnTv.setText(list.get(i).biography);
             // The shooting location is hidden for lineId 1 even when a city is set. Visibility is
             // set on both branches because a recycled view may keep GONE from an earlier row.
             if (!TextUtils.isEmpty(list.get(i).city) && (list.get(i).lineId != 1)) {
-                topHolder.addressTv.setVisibility(View.VISIBLE);
-                topHolder.addressTvLine.setVisibility(View.VISIBLE);
-                topHolder.addressTv.setText("拍摄地：" + list.get(i).city);
+                roleHolder.addressTv.setVisibility(View.VISIBLE);
+                roleHolder.addressTvLine.setVisibility(View.VISIBLE);
+                roleHolder.addressTv.setText("拍摄地：" + list.get(i).city);
             } else {
-                topHolder.addressTv.setVisibility(View.GONE);
-                topHolder.addressTvLine.setVisibility(View.GONE);
+                roleHolder.addressTv.setVisibility(View.GONE);
+                roleHolder.addressTvLine.setVisibility(View.GONE);
             }
 
         } else {
@@ -203,23 +203,23 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
      * falls back to the group-extras label.
      */
     public String getLine(int id) {
-        String strId = "";
+        String lineName = "";
         switch (id) {
             case 1:
-                strId = "角色";
+                lineName = "角色";
                 break;
             case 2:
-                strId = "特约";
+                lineName = "特约";
                 break;
 
             case 3:
-                strId = "前特";
+                lineName = "前特";
                 break;
 
             default:
-                strId = "群演";
+                lineName = "群演";
         }
-        return strId;
+        return lineName;
     }
 
     /**
