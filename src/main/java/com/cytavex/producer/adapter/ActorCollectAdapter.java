@@ -101,8 +101,8 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
 
             if (list.get(position).lables != null) {
 
-                for (TagGeXingEntity entty : list.get(position).lables) {
-                    add(new TagEntity(entty.getId(), entty.getLabelName()));
+                for (TagGeXingEntity tag : list.get(position).lables) {
+                    add(new TagEntity(tag.getId(), tag.getLabelName()));
                 }
             }
 
@@ -112,8 +112,8 @@ public class ActorCollectAdapter extends RecyclerView.Adapter<ActorCollectAdapte
 
             if (list.get(position).specialiy != null) {
 
-                for (TagTeChangEnttiy entty : list.get(position).specialiy) {
-                    add(new TagEntity(entty.getId(), entty.getSpecialtyName()));
+                for (TagTeChangEnttiy tag : list.get(position).specialiy) {
+                    add(new TagEntity(tag.getId(), tag.getSpecialtyName()));
                 }
             }
 
