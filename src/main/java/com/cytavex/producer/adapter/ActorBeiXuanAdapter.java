@@ -74,8 +74,7 @@ public class ActorBeiXuanAdapter extends RecyclerView.Adapter<ActorBeiXuanAdapte
 
     @Override
     public ViewStarHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewStarHolder holder = new ViewStarHolder(LayoutInflater.from(mContext).inflate(R.layout.item_actor_beixuan_layout, parent, false));
-        return holder;
+        return new ViewStarHolder(LayoutInflater.from(mContext).inflate(R.layout.item_actor_beixuan_layout, parent, false));
     }
 
     @Override

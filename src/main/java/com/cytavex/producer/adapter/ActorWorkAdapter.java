@@ -63,9 +63,7 @@ public class ActorWorkAdapter extends RecyclerView.Adapter<ActorWorkAdapter.View
 
     @Override
     public ViewContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View view = mInflater.inflate(R.layout.item_user_addwork_body, parent, false);
-        return new ViewContentHolder(view);
+        return new ViewContentHolder(LayoutInflater.from(mContext).inflate(R.layout.item_user_addwork_body, parent, false));
     }
 
     @Override

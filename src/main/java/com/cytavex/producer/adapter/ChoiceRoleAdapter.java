@@ -123,12 +123,10 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case TYPE_Role1:
-                View rolview = mInflater.inflate(R.layout.item_choice_role1, parent, false);
-                viewHolder = new ViewChoiceRole1Holder(rolview);
+                viewHolder = new ViewChoiceRole1Holder(mInflater.inflate(R.layout.item_choice_role1, parent, false));
                 break;
             case TYPE_Role2:
-                View rolview2 = mInflater.inflate(R.layout.item_choice_role2, parent, false);
-                viewHolder = new ViewChoiceRole2Holder(rolview2);
+                viewHolder = new ViewChoiceRole2Holder(mInflater.inflate(R.layout.item_choice_role2, parent, false));
                 break;
         }
         return viewHolder;

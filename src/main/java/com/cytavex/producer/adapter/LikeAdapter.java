@@ -54,10 +54,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewContentHol
 
     @Override
     public ViewContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        ViewContentHolder holder;
-        holder = new ViewContentHolder(mInflater.inflate(R.layout.item_sign_layout, parent, false));
-        return holder;
+        return new ViewContentHolder(LayoutInflater.from(mContext).inflate(R.layout.item_sign_layout, parent, false));
     }
 
     @Override
