@@ -157,10 +157,10 @@ public class ActorInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_acotor_info, container, false);
-        // Binding must happen before getUserinfo(), because the response handler writes into the
+        // Binding must happen before getUserInfo(), because the response handler writes into the
         // bound views.
         unbinder = ButterKnife.bind(this, view);
-        getUserinfo();
+        getUserInfo();
         return view;
     }
 
@@ -175,7 +175,7 @@ public class ActorInfoFragment extends Fragment {
     /**
      * 获取用户个人信息
      */
-    public void getUserinfo() {
+    public void getUserInfo() {
         // The waiting dialog is closed on both the response and failure paths, so every request
         // ends with it dismissed.
         DialogTools.showWaitingDialog(getActivity());

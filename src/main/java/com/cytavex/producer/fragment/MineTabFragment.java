@@ -253,7 +253,7 @@ public class MineTabFragment extends Fragment {
                 }
                 break;
             case R.id.zxingCardTv:
-                getcode();
+                getCode();
                 break;
             case R.id.yaoqingTv:
                 ShareDialog.show(getActivity());
@@ -276,7 +276,7 @@ public class MineTabFragment extends Fragment {
      * Shows a waiting dialog around the code request; both onResponse and onFailure close it, so
      * neither path leaves it open.
      */
-    public void getcode() {
+    public void getCode() {
         DialogTools.showWaitingDialog(getActivity());
         UserHttpMethod.getCode(new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
