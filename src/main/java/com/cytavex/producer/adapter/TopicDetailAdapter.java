@@ -184,7 +184,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
 
 
 
-                    // The liked or unliked icon follows master.isLike, which LikeAndShare sets
+                    // The liked or unliked icon follows master.isLike, which likeAndShare sets
                     // after a successful like.
                     drawable =  mContext.getResources().getDrawable(R.mipmap.like_icon);
                     if(topData.master.isLike){
@@ -350,14 +350,14 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.likeTv:
-                        LikeAndShare(topData.master.id,1);
+                        likeAndShare(topData.master.id,1);
                         break;
                     case R.id.userAvatersMore:
                         LikeListActivity.launch(mContext,topData.master.id);
                         break;
                     case R.id.shareNumTv:
                         ShareDialog.shareSquare(mContext,topData.master.id,topData.master.content);
-                        LikeAndShare(topData.master.id,3);
+                        likeAndShare(topData.master.id,3);
                         break;
                     default:
                         break;
@@ -438,7 +438,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
      * like under "shareId_like" plus the id, and redraws. The waiting dialog is closed on both
      * success and failure.
      */
-    public void LikeAndShare(final int shareId, final int state) {
+    public void likeAndShare(final int shareId, final int state) {
                 DialogTools.showWaitingDialog(mContext);
                 GroupHttpMethod.TopicLikeAndShare( shareId, UserCenter.getUserId(), state,
                         new HttpCallback<ResultEntity>(new GsonParser<>(new TypeToken<ResultEntity>() {}.getType())) {
