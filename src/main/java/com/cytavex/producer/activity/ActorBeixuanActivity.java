@@ -132,10 +132,10 @@ public class ActorBeixuanActivity extends BaseActivity implements SwipeRefreshLa
 
     int pageCount = 1;
     int pageIndex = 1;
-    int mewssageId = 0;
+    int messageId = 0;
 
     public void getDataList() {
-        GroupHttpMethod.getBeixuanList(pageIndex, mewssageId, 0, 0, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
+        GroupHttpMethod.getBeixuanList(pageIndex, messageId, 0, 0, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
         }.getType())) {
             @Override
             public void onResponse(BeixuanJson result) {

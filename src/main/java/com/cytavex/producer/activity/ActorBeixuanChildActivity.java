@@ -56,7 +56,7 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
     /**
      * Read from the "mewssageId" extra; callers must use that exact key spelling or this stays 0.
      */
-    int mewssageId = 0;
+    int messageId = 0;
     int lineId = 0;
     /**
      * Total page count from the last non-empty response; paging stops once pageIndex reaches it.
@@ -85,7 +85,7 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actor_beixuan_child);
         ButterKnife.bind(this);
-        mewssageId = getIntent().getIntExtra("mewssageId", 0);
+        messageId = getIntent().getIntExtra("mewssageId", 0);
         groupName=getIntent().getStringExtra("groupName");
         titleTv.setText(groupName);
         initView();
@@ -120,9 +120,9 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
                 // lineId 4; both id and title must match, so renaming the tag sends it down the
                 // generic path.
                 if (tagEntity.getId()==4&&TextUtils.equals("群演",tagEntity.getTitle())){
-                    ActorBeixuanChildMoreActivity.launch(ActorBeixuanChildActivity.this,mewssageId,groupName);
+                    ActorBeixuanChildMoreActivity.launch(ActorBeixuanChildActivity.this,messageId,groupName);
                 }else {
-                    ActorBeixuanChildSonActivity.launch(ActorBeixuanChildActivity.this, mewssageId, tagEntity.getId(), tagEntity.getTitle(),groupName);
+                    ActorBeixuanChildSonActivity.launch(ActorBeixuanChildActivity.this, messageId, tagEntity.getId(), tagEntity.getTitle(),groupName);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class ActorBeixuanChildActivity extends BaseActivity implements SwipeRefr
     }
 
     public void getData() {
-        GroupHttpMethod.getBeixuanList(pageIndex, mewssageId, lineId, 0, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
+        GroupHttpMethod.getBeixuanList(pageIndex, messageId, lineId, 0, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
         }.getType())) {
             @Override
             public void onResponse(BeixuanJson result) {

@@ -44,7 +44,7 @@ public class ActorBeixuanChildMoreActivity extends BaseActivity implements Swipe
     LinearLayoutManager linearLayoutManager;
     @BindView(R.id.swipeRL)
     SwipeRefreshLayout swipeRL;
-    int mewssageId = 0;
+    int messageId = 0;
     /**
      * Must agree with the tag id that ActorBeixuanChildActivity routes here.
      */
@@ -67,7 +67,7 @@ public class ActorBeixuanChildMoreActivity extends BaseActivity implements Swipe
         setContentView(R.layout.activity_actor_beixuan_child_more);
         ButterKnife.bind(this);
         // Key must match the one written in launch; a missing extra makes the query use 0.
-        mewssageId = getIntent().getIntExtra("mewssageId", 0);
+        messageId = getIntent().getIntExtra("mewssageId", 0);
         groupName = getIntent().getStringExtra("groupName");
         // A null groupName would show as "null->群演".
         titleTv.setText(groupName + "->群演");
@@ -126,7 +126,7 @@ public class ActorBeixuanChildMoreActivity extends BaseActivity implements Swipe
     }
 
     public void getData() {
-        GroupHttpMethod.getBeixuanList(pageIndex, mewssageId, lineId, 0, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
+        GroupHttpMethod.getBeixuanList(pageIndex, messageId, lineId, 0, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
         }.getType())) {
             @Override
             public void onResponse(BeixuanJson result) {

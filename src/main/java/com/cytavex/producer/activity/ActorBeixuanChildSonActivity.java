@@ -55,7 +55,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
     LinearLayoutManager linearLayoutManager;
     @BindView(R.id.swipeRL)
     SwipeRefreshLayout swipeRL;
-    int mewssageId = 0;
+    int messageId = 0;
     int lineId = 0;
     /**
      * Stays 0 when the line has no roles, in which case the list is requested with roleId 0.
@@ -81,7 +81,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actor_beixuan_child_son);
         ButterKnife.bind(this);
-        mewssageId = getIntent().getIntExtra("mewssageId", 0);
+        messageId = getIntent().getIntExtra("mewssageId", 0);
         lineId = getIntent().getIntExtra("lineId", 0);
         groupName = getIntent().getStringExtra("groupName");
         roleName = getIntent().getStringExtra("roleName");
@@ -182,7 +182,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
 
     public void getDataList() {
         final int forRole = roleId;
-        GroupHttpMethod.getBeixuanList(pageIndex, mewssageId, lineId, roleId, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
+        GroupHttpMethod.getBeixuanList(pageIndex, messageId, lineId, roleId, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
         }.getType())) {
             @Override
             public void onResponse(BeixuanJson result) {
@@ -243,7 +243,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
     public void getGrouRoleList() {
         // The wait dialog is closed on both success and failure paths below.
         DialogTools.showWaitingDialog(this);
-        GroupHttpMethod.getRoleNameList(mewssageId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
+        GroupHttpMethod.getRoleNameList(messageId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
         }.getType())) {
             @Override
             public void onResponse(GrouRoleJson result) {

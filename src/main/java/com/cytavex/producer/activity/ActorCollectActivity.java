@@ -78,10 +78,10 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
      */
     int pageIndex = 1;
     /**
-     * mewssageId 0, actorName "" and sex -1 are the "no filter" values. Each filter change resets
+     * messageId 0, actorName "" and sex -1 are the "no filter" values. Each filter change resets
      * the other filters to these, so only one filter is ever active at a time.
      */
-    int mewssageId = 0;
+    int messageId = 0;
     String actorName = "";
     int sex = -1;
     /**
@@ -152,7 +152,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                     public void onSelect(String title) {
                         sexBt.setText(title);
                         pageIndex = 1;
-                        mewssageId = 0;
+                        messageId = 0;
                         actorName = "";
                         // Only the literal "男" maps to 1. Any other title the dialog returns maps
                         // to 0.
@@ -202,7 +202,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
         } else {
             hideSoftInputView();
             pageIndex = 1;
-            mewssageId = 0;
+            messageId = 0;
             actorName = search;
             // A name search clears the sex filter to -1, but sexBt keeps whatever text it last
             // showed.
@@ -240,14 +240,14 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        mewssageId = 0;
+        messageId = 0;
         actorName = "";
         sex = -1;
         getDataList();
     }
 
     public void getDataList() {
-        GroupHttpMethod.getCollectList(pageIndex, mewssageId, actorName, sex, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
+        GroupHttpMethod.getCollectList(pageIndex, messageId, actorName, sex, new HttpCallback<BeixuanJson>(new GsonParser<BeixuanJson>(new TypeToken<BeixuanJson>() {
         }.getType())) {
             @Override
             public void onResponse(BeixuanJson result) {
@@ -305,7 +305,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                 public void onSelect(String title, int id) {
                     nameBt.setText(title);
                     pageIndex = 1;
-                    mewssageId = id;
+                    messageId = id;
                     actorName = "";
                     sex = -1;
                     getDataList();
