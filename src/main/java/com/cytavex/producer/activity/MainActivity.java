@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 
 
 
-  public void onGotoFirsht(){
+  public void onGotoFirst(){
     selectTab(0);
   }
 
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
         mineTv.setTextColor(ContextCompat.getColor(this, R.color.tab_select));
         break;
     }
-    chackTab(i);
+    checkTab(i);
   }
 
   private void resetTab() {
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     mineTv.setTextColor(ContextCompat.getColor(this, R.color.tab_normal));
   }
 
-  public void chackTab(int position) {
+  public void checkTab(int position) {
     FragmentTransaction ft = fm.beginTransaction();
     for (Integer key : mFragmentMap.keySet()) {
       if (position == key) {

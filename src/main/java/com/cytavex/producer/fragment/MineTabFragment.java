@@ -266,7 +266,7 @@ public class MineTabFragment extends Fragment {
                 // fragment is always hosted by MainActivity.
                 UserCenter.exitUser();
                 LoginActivity.launch(getActivity());
-                ((MainActivity) getActivity()).onGotoFirsht();
+                ((MainActivity) getActivity()).onGotoFirst();
                 break;
         }
     }
