@@ -88,7 +88,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
         titleTv.setText(groupName + "->" + roleName);
         // initView, and with it the list load, runs only after the role request succeeds; a
         // failure leaves the list empty with no adapter set.
-        getGrouRoleList();
+        getGroupRoleList();
 
     }
 
@@ -240,7 +240,7 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
         });
     }
 
-    public void getGrouRoleList() {
+    public void getGroupRoleList() {
         // The wait dialog is closed on both success and failure paths below.
         DialogTools.showWaitingDialog(this);
         GroupHttpMethod.getRoleNameList(messageId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {

@@ -169,7 +169,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                 if (crewMessageWrapperList == null || crewMessageWrapperList.length == 0) {
                     getGroupNameList();
                 } else {
-                    showGrouNameDialog();
+                    showGroupNameDialog();
                 }
                 break;
             case R.id.searchDescTv:
@@ -296,7 +296,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
         });
     }
 
-    private void showGrouNameDialog() {
+    private void showGroupNameDialog() {
         // The dialog is opened only with a cached list. Choosing an entry filters by its id and
         // resets name and sex.
         if (crewMessageWrapperList != null) {
@@ -333,7 +333,7 @@ public class ActorCollectActivity extends BaseActivity implements SwipeRefreshLa
                             ToastUtil.show("sorry，你还没有发布剧组信息");
                         } else {
                             crewMessageWrapperList = result.crewMessageWrapperList;
-                            showGrouNameDialog();
+                            showGroupNameDialog();
                         }
                     } else {
                         ToastUtil.show(result.result.getMsg());

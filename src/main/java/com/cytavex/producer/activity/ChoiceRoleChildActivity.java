@@ -112,7 +112,7 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
         // empty), it fetches them again first instead of the list.
         pageIndex = 1;
         if (tags == null || tags.size() == 0)
-            getGrouRoleList();
+            getGroupRoleList();
         else
             getDataList();
     }
@@ -153,7 +153,7 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
         });
         // The first load always fetches role tags; the actor list is requested only after they
         // arrive, through initView(groups).
-        getGrouRoleList();
+        getGroupRoleList();
     }
 
     public void getDataList() {
@@ -254,7 +254,7 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
         // roleId.
         getDataList();
     }
-    public void getGrouRoleList() {
+    public void getGroupRoleList() {
         GroupHttpMethod.getRoleNameList(groupId, lineId, new HttpCallback<GrouRoleJson>(new GsonParser<GrouRoleJson>(new TypeToken<GrouRoleJson>() {
         }.getType())) {
             @Override
