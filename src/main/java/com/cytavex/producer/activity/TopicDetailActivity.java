@@ -164,9 +164,9 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItem + 1 == adapter.getItemCount()) {
                     if (pageCount > pageIndex) {
-                        // pageIndex moves only when the page has come (getCommit sets it).
+                        // pageIndex moves only when the page has come (getComments sets it).
                         swipeRL.setRefreshing(true);
-                        getCommit(pageIndex + 1);
+                        getComments(pageIndex + 1);
                     }
                 }
             }
@@ -322,7 +322,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                             }
                             // Comments are loaded only after the body succeeds, so a failed body
                             // leaves the old comments.
-                            getCommit(1);
+                            getComments(1);
                         } else {
                             swipeRL.setRefreshing(false);
                             ToastUtil.show(result.result.getMsg());
@@ -346,7 +346,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
         });
     }
 
-    public void getCommit(int page) {
+    public void getComments(int page) {
         // No wait dialog here; the swipe spinner shows progress and is stopped on every reply.
         GroupHttpMethod.getTopicDetailComment(topicId, page, new HttpCallback<CommentJson>(new GsonParser<CommentJson>(new TypeToken<CommentJson>() {
         }.getType())) {
@@ -423,7 +423,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
                             ToastUtil.show("评论提交成功");
                             // After success the list is reloaded from page 1 so the new comment
                             // shows.
-                            getCommit(1);
+                            getComments(1);
                         } else {
                             ToastUtil.show(result.getMsg());
                         }
