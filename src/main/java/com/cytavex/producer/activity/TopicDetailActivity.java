@@ -57,7 +57,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
     @BindView(R.id.swipeRL)
     SwipeRefreshLayout swipeRL;
     @BindView(R.id.activity_topic_detail)
-    LinearLayout ativityTopicDetail;
+    LinearLayout activityTopicDetail;
     @BindView(R.id.face)
     ImageView face;
     @BindView(R.id.faceLayout)
@@ -74,7 +74,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
      * a user reply is active.
      */
     int topicId = 0;
-    boolean isGuangchant = false;
+    boolean isGuangchang = false;
     /**
      * Paging is 1-based; pageCount and pageIndex come from the server's maxPage and curPage after
      * each comment load.
@@ -97,14 +97,14 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
      * Both launch methods send the user to login instead when nobody is signed in, so this screen
      * always runs with a user.
      */
-    public static void launch(Context activity, int id, boolean isGuangchant, TopicListEntity topic) {
+    public static void launch(Context activity, int id, boolean isGuangchang, TopicListEntity topic) {
         if (UserCenter.getUser() == null) {
             LoginActivity.launch(activity);
             return;
         }
         Intent intent = new Intent(activity, TopicDetailActivity.class);
         intent.putExtra("topicId", id);
-        intent.putExtra("isGuangchant", isGuangchant);
+        intent.putExtra("isGuangchant", isGuangchang);
         intent.putExtra("topic", topic);
         activity.startActivity(intent);
     }
@@ -117,9 +117,9 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
         ButterKnife.bind(this);
         // A missing "topicId" extra falls back to 1, not 0.
         topicId = getIntent().getIntExtra("topicId", 1);
-        isGuangchant = getIntent().getBooleanExtra("isGuangchant", false);
+        isGuangchang = getIntent().getBooleanExtra("isGuangchant", false);
         topic = (TopicListEntity) getIntent().getSerializableExtra("topic");
-        if (isGuangchant) {
+        if (isGuangchang) {
             titleTv.setText("广场正文");
         }
         adapter = new TopicDetailAdapter(this, topic);

@@ -77,7 +77,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.faceLayout = Utils.findRequiredViewAsType(source, R.id.faceLayout, "field 'faceLayout'", FrameLayout.class);
-    target.ativityTopicDetail = Utils.findRequiredViewAsType(source, R.id.activity_topic_detail, "field 'ativityTopicDetail'", LinearLayout.class);
+    target.activityTopicDetail = Utils.findRequiredViewAsType(source, R.id.activity_topic_detail, "field 'activityTopicDetail'", LinearLayout.class);
     target.swipeRL = Utils.findRequiredViewAsType(source, R.id.swipeRL, "field 'swipeRL'", SwipeRefreshLayout.class);
   }
 
@@ -96,7 +96,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
     target.mEtChat = null;
     target.submitBt = null;
     target.faceLayout = null;
-    target.ativityTopicDetail = null;
+    target.activityTopicDetail = null;
     target.swipeRL = null;
 
     // Removing the listeners drops the anonymous classes that capture target, so the views no
