@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
         systemUpdate();
     }
 
-    VesionEntity vesionEntity;
+    VesionEntity versionEntity;
 
     @OnClick({R.id.backIv, R.id.functionTv, R.id.systemUpdateTv, R.id.OpinionTv, R.id.mianzeTv})
     public void onClick(View view) {
@@ -72,24 +72,24 @@ public class AboutActivity extends BaseActivity {
                 AboutFunctionActivity.launch(this);
                 break;
             case R.id.systemUpdateTv:
-                if (vesionEntity == null) {
+                if (versionEntity == null) {
                     ToastUtil.show("当前已最新版本");
                     return;
                 }
-                if (vesionEntity.id <= FormBodyBuilder.versionCode) {
+                if (versionEntity.id <= FormBodyBuilder.versionCode) {
                     ToastUtil.show("当前已最新版本");
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle("发现新版本" + vesionEntity.versionName);
-                builder.setMessage(Html.fromHtml(vesionEntity.content));
+                builder.setTitle("发现新版本" + versionEntity.versionName);
+                builder.setMessage(Html.fromHtml(versionEntity.content));
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (vesionEntity.updateUrl != null && (vesionEntity.updateUrl.startsWith("http://") || vesionEntity.updateUrl.startsWith("https://"))) {
+                        if (versionEntity.updateUrl != null && (versionEntity.updateUrl.startsWith("http://") || versionEntity.updateUrl.startsWith("https://"))) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            Uri content_url = Uri.parse(vesionEntity.updateUrl);
+                            Uri content_url = Uri.parse(versionEntity.updateUrl);
                             intent.setData(content_url);
                             startActivity(intent);
                         } else {
@@ -127,8 +127,8 @@ public class AboutActivity extends BaseActivity {
                         ToastUtil.show("版本信息获取失败");
                     } else {
                         if (result.result.getStatus() == 0) {
-                            vesionEntity = result.DVersion;
-                            if (vesionEntity.id > FormBodyBuilder.versionCode) {
+                            versionEntity = result.DVersion;
+                            if (versionEntity.id > FormBodyBuilder.versionCode) {
                                 vesionName.setText("发现新版本");
                             }
                         }

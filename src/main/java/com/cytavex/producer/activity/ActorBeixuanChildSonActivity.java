@@ -104,16 +104,16 @@ public class ActorBeixuanChildSonActivity extends BaseActivity implements SwipeR
         getDataList();
     }
 
-    public void initView(GroupRoleEntity[] roletegs) {
+    public void initView(GroupRoleEntity[] roles) {
         // With no roles, the tag bar is hidden and the list is still set up and loaded with roleId
         // 0.
-        if (roletegs == null || roletegs.length == 0) {
+        if (roles == null || roles.length == 0) {
             tagView.setVisibility(View.GONE);
         } else {
             tagView.setVisibility(View.VISIBLE);
             //角色名称
             List<TagEntity> tags = new ArrayList<>();
-            for (GroupRoleEntity r : roletegs) {
+            for (GroupRoleEntity r : roles) {
                 tags.add(new TagEntity(r.id, r.roleName));
             }
             // The first role is preselected so the list and the checked tag agree on start.

@@ -83,9 +83,9 @@ public class ActorPageActivity extends BaseActivity{
      * Key "ActorId" must match the key read in onCreate, or the screen silently falls back to id
      * 0.
      */
-    public static void launch(Context activity,int AcotorId) {
+    public static void launch(Context activity,int actorId) {
         Intent intent = new Intent(activity, ActorPageActivity.class);
-        intent.putExtra("ActorId",AcotorId);
+        intent.putExtra("ActorId",actorId);
         activity.startActivity(intent);
     }
 

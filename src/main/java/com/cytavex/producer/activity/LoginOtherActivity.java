@@ -73,8 +73,8 @@ public class LoginOtherActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mBtLogin:
-                String nicekame=mEtNicekName.getText().toString();
-                if (TextUtils.isEmpty(nicekame.trim())){
+                String nickname=mEtNicekName.getText().toString();
+                if (TextUtils.isEmpty(nickname.trim())){
                     ToastUtil.show("昵称为空");
                     return;
                 }
@@ -86,7 +86,7 @@ public class LoginOtherActivity extends BaseActivity {
                 if (user==null){
                     UMShareAPI.get(this).getPlatformInfo(this, share_media, authListener);
                 }else{
-                    user.name=nicekame;
+                    user.name=nickname;
                     bind(code);
                 }
                 break;

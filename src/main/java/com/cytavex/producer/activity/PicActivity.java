@@ -30,10 +30,10 @@ public class PicActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    public static void launch(Context activity, ArrayList<String> urls,int postion){
+    public static void launch(Context activity, ArrayList<String> urls,int position){
         Intent intent = new Intent(activity,PicActivity.class);
         intent.putStringArrayListExtra("urls",urls);
-        intent.putExtra("postion",postion);
+        intent.putExtra("postion",position);
         activity.startActivity(intent);
     }
 
@@ -46,7 +46,7 @@ public class PicActivity extends BaseActivity {
 
     String url = null;
 
-    int postion = 0;
+    int position = 0;
 
     List<View> listView = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class PicActivity extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
         urls = getIntent().getStringArrayListExtra("urls");
-        postion = getIntent().getIntExtra("postion",0);
+        position = getIntent().getIntExtra("postion",0);
         if(!TextUtils.isEmpty(url)){
             urls = new ArrayList<>();
             urls.add(url);
@@ -90,10 +90,10 @@ public class PicActivity extends BaseActivity {
         });
         vp.setAdapter(new MyViewPageAdapter(listView));
         try {
-            if(postion<urls.size()) {
-                vp.setCurrentItem(postion);
+            if(position<urls.size()) {
+                vp.setCurrentItem(position);
             }
-            totalTv.setText((postion+1) +"/"+urls.size());
+            totalTv.setText((position+1) +"/"+urls.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,9 +89,9 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
      * This opens the screen in add mode for the given message id. No role extra is set, so role
      * stays null in onCreate.
      */
-    public static void launch(Context activity,int messegeId) {
+    public static void launch(Context activity,int messageId) {
         Intent intent = new Intent(activity, UpdateAndAddRoleActivity.class);
-        intent.putExtra("messageId",messegeId);
+        intent.putExtra("messageId",messageId);
         activity.startActivity(intent);
     }
 

@@ -138,16 +138,16 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
 
                     /**
                      * params：datePicker：该事件关联的组件
-                     * params：myyear：当前选择的年
+                     * params：year：当前选择的年
                      * params：monthOfYear：当前选择的月
                      * params：dayOfMonth：当前选择的日
                      */
                     @Override
-                    public void onDateSet(DatePicker datePicker, final int myyear, final int monthOfYear, final int dayOfMonth) {
+                    public void onDateSet(DatePicker datePicker, final int year, final int monthOfYear, final int dayOfMonth) {
 
                         // DatePicker months are 0-based, so 1 is added; choosing March yields
                         // "-3-".
-                        date = myyear + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                        date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         // The time dialog opens as soon as a date is chosen, so a date is always
                         // followed by a time prompt.
                         selectTime();
