@@ -152,7 +152,7 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
             }
         });
         // The first load always fetches role tags; the actor list is requested only after they
-        // arrive, through initView(groups).
+        // arrive, through initView(roles).
         getGroupRoleList();
     }
 
@@ -224,12 +224,12 @@ public class ChoiceRoleChildActivity extends BaseActivity implements SwipeRefres
      * Overload of initView that builds the role tags. A null or empty array hides the tag bar and
      * leaves roleId at its last value, which is 0 on first load.
      */
-    public void initView(GroupRoleEntity[] groups) {
-        if(groups == null || groups.length == 0){
+    public void initView(GroupRoleEntity[] roles) {
+        if(roles == null || roles.length == 0){
             tagView.setVisibility(View.GONE);
         }else{
             tags = new ArrayList<>();
-            for (GroupRoleEntity g : groups) {
+            for (GroupRoleEntity g : roles) {
                 tags.add(new TagEntity(g.id, g.roleName));
             }
             // The first role is preselected so that the first list request is filtered by it.

@@ -203,10 +203,10 @@ public class ReleaseRoleActivity extends BaseActivity {
     /**
      * The id is sent as a string; nothing is uploaded when there is no group.
      */
-    public void uploadGroupPic(String result) {
+    public void uploadGroupPic(String path) {
         if (groupEntity!=null){ //修改图片
             DialogTools.showWaitingDialog(this);
-            GroupHttpMethod.uploadGroupPic(groupEntity.getId() + "", result, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
+            GroupHttpMethod.uploadGroupPic(groupEntity.getId() + "", path, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
             }.getType())) {
                 @Override
                 public void onResponse(ResultEntity result) {
