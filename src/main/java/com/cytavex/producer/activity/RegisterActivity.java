@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity {
                 String phones = mEtPhone.getText().toString().trim();
                 String code = mEtCode.getText().toString().trim();
                 String pwd = mEtPwd.getText().toString().trim();
-                String code2 = mEtYaoqingCode.getText().toString().trim();
+                String inviteCode = mEtYaoqingCode.getText().toString().trim();
                 if(TextUtils.isEmpty(phones) || phones.length()!=11){
                     ToastUtil.show("请输入11位手机号码");
                     return;
@@ -85,11 +85,11 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.show("请输入大于8位的密码");
                     return;
                 }
-                if(TextUtils.isEmpty(code2)){
+                if(TextUtils.isEmpty(inviteCode)){
                     ToastUtil.show("请输入邀请码");
                     return;
                 }
-                register(phones,code,pwd,code2);
+                register(phones,code,pwd,inviteCode);
                 break;
         }
     }
@@ -163,9 +163,9 @@ public class RegisterActivity extends BaseActivity {
         MainActivity.launch(RegisterActivity.this,true);
     }
 
-    public void register(String phone,String code,String pwd,String code2) {
+    public void register(String phone,String code,String pwd,String inviteCode) {
         DialogTools.showWaitingDialog(this);
-        UserHttpMethod.register(phone, pwd,code,code2, new HttpCallback<RegisterJson>(
+        UserHttpMethod.register(phone, pwd,code,inviteCode, new HttpCallback<RegisterJson>(
                 new GsonParser<>(new TypeToken<RegisterJson>() {
                 }.getType())) {
             @Override

@@ -58,12 +58,12 @@ public class ReleaseGroupActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btTv:
-                String txt1 = contentEt.getText().toString();
-                if(TextUtils.isEmpty(txt1)){
+                String content = contentEt.getText().toString();
+                if(TextUtils.isEmpty(content)){
                     ToastUtil.show("请完善信息，后再提交");
                     return;
                 }
-                sub(txt1);
+                sub(content);
                 break;
         }
     }

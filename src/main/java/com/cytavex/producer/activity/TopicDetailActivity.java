@@ -133,7 +133,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
         faceLayout.setVisibility(View.GONE);
         mEtChat.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 faceLayout.setVisibility(View.GONE);
                 showSoftInputView();
                 // Returning false lets the EditText still handle the touch for focus and cursor
@@ -143,7 +143,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
         });
         recylerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 faceLayout.setVisibility(View.GONE);
                 hideSoftInputView();
                 return false;

@@ -390,8 +390,8 @@ public class UpdateAndAddRoleActivity extends BaseActivity {
                 }else {
                   CityDialog.show(UpdateAndAddRoleActivity.this, result, new CityDialog.CityCallBack() {
                     @Override
-                    public void onSelect(String c) {
-                        city = c;
+                    public void onSelect(String cityName) {
+                        city = cityName;
                         cityBt.setText(city);
                     }
                   });

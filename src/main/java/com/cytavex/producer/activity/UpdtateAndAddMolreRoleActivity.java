@@ -155,15 +155,15 @@ public class UpdtateAndAddMolreRoleActivity extends BaseActivity {
                 };
 
                 // The picker starts on today's date, even in edit mode with an existing date.
-                Calendar c = Calendar.getInstance();
+                Calendar now = Calendar.getInstance();
                 //创建一个DatePickerDialog实例，并返回
                 Dialog dialog = new XDatePickDialog(UpdtateAndAddMolreRoleActivity.this, dateListener,
                         // 传入年份
-                        c.get(Calendar.YEAR),
+                        now.get(Calendar.YEAR),
                         // 传入月份
-                        c.get(Calendar.MONTH),
+                        now.get(Calendar.MONTH),
                         // 传入天数
-                        c.get(Calendar.DAY_OF_MONTH));
+                        now.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
                 break;
         }
