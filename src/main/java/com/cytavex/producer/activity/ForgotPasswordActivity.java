@@ -99,7 +99,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     ToastUtil.show("请输入大于8位的密码");
                     return;
                 }
-                forgotpwd(phones, code,pwd);
+                forgotPwd(phones, code,pwd);
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      * Submits the phone, code and new password. Only status 0 counts as success; any other status
      * shows the server's message.
      */
-    public void forgotpwd(String phone,String code,String pwd) {
+    public void forgotPwd(String phone,String code,String pwd) {
         DialogTools.showWaitingDialog(this);
         UserHttpMethod.forgotPwd(phone, code, pwd, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {

@@ -80,7 +80,7 @@ public class IDVerificationActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Loads any existing verification record so the form can be prefilled, and so a
         // resubmission can carry its id.
-        getrealAuth();
+        getRealAuth();
     }
 
 
@@ -90,7 +90,7 @@ public class IDVerificationActivity extends BaseActivity {
      */
     IDAuthEntity actorCard;
 
-    public void getrealAuth() {
+    public void getRealAuth() {
         DialogTools.showWaitingDialog(this);
         UserHttpMethod.getrealAuth(new HttpCallback<IDAuthJson>(new GsonParser<IDAuthJson>(new TypeToken<IDAuthJson>() {
         }.getType())) {
