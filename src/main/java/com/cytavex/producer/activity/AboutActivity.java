@@ -89,8 +89,7 @@ public class AboutActivity extends BaseActivity {
                         if (versionEntity.updateUrl != null && (versionEntity.updateUrl.startsWith("http://") || versionEntity.updateUrl.startsWith("https://"))) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            Uri content_url = Uri.parse(versionEntity.updateUrl);
-                            intent.setData(content_url);
+                            intent.setData(Uri.parse(versionEntity.updateUrl));
                             startActivity(intent);
                         } else {
                             ToastUtil.show("下载地址错误");

@@ -231,9 +231,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
             int index = text.lastIndexOf("[");
             // A "]" with no "[" before it is removed as one plain character.
             if (index == -1) {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event = new KeyEvent(action, code);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 mEtChat.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                 displayTextView();
                 return;
@@ -242,9 +240,7 @@ public class TopicDetailActivity extends BaseActivity implements FaceFragment.On
             displayTextView();
             return;
         }
-        int action = KeyEvent.ACTION_DOWN;
-        int code = KeyEvent.KEYCODE_DEL;
-        KeyEvent event = new KeyEvent(action, code);
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
         mEtChat.onKeyDown(KeyEvent.KEYCODE_DEL, event);
         displayTextView();
     }
