@@ -2,6 +2,7 @@ package com.cytavex.producer.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -110,7 +111,7 @@ public class ActorGuagnchagnActivity extends BaseActivity implements SwipeRefres
                 break;
             case R.id.hotBt:
                 hotBt.setBackgroundResource(R.drawable.tag_select);
-                hotBt.setTextColor(0xffffffff);
+                hotBt.setTextColor(Color.WHITE);
                 newBt.setBackgroundResource(R.drawable.none_icon);
                 newBt.setTextColor(0xff666666);
                 // Switching the sort order restarts at page 1, so the response replaces the list
@@ -122,7 +123,7 @@ public class ActorGuagnchagnActivity extends BaseActivity implements SwipeRefres
                 break;
             case R.id.newBt:
                 newBt.setBackgroundResource(R.drawable.tag_select);
-                newBt.setTextColor(0xffffffff);
+                newBt.setTextColor(Color.WHITE);
                 hotBt.setBackgroundResource(R.drawable.none_icon);
                 hotBt.setTextColor(0xff666666);
                 orderBy = 1;

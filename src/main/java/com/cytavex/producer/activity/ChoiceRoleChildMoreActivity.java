@@ -102,7 +102,7 @@ public class ChoiceRoleChildMoreActivity extends BaseActivity implements SwipeRe
         adapter = new ChoiceRoleAdapter(this);
         // Type 1 switches the shared adapter to the 群演 layout. The data is fed through the
         // *MoreRoleDate methods.
-        adapter.setType(1);
+        adapter.setType(ChoiceRoleAdapter.TYPE_Role2);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         swipeRL.setOnRefreshListener(this);
