@@ -160,7 +160,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     public void getCode(final String phone) {
         DialogTools.showWaitingDialog(this);
-        UserHttpMethod.getforgotPwdCode(phone, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
+        UserHttpMethod.getForgotPwdCode(phone, new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {

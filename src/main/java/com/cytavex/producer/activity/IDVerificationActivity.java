@@ -92,7 +92,7 @@ public class IDVerificationActivity extends BaseActivity {
 
     public void getRealAuth() {
         DialogTools.showWaitingDialog(this);
-        UserHttpMethod.getrealAuth(new HttpCallback<IDAuthJson>(new GsonParser<IDAuthJson>(new TypeToken<IDAuthJson>() {
+        UserHttpMethod.getRealAuth(new HttpCallback<IDAuthJson>(new GsonParser<IDAuthJson>(new TypeToken<IDAuthJson>() {
         }.getType())) {
             @Override
             public void onResponse(IDAuthJson result) {

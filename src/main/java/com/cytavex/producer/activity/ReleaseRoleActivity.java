@@ -174,7 +174,7 @@ public class ReleaseRoleActivity extends BaseActivity {
      */
     public void submit() {
         DialogTools.showWaitingDialog(this);
-        GroupHttpMethod.ReleaseGroup(groupEntity.getId(), new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
+        GroupHttpMethod.releaseGroup(groupEntity.getId(), new HttpCallback<ResultEntity>(new GsonParser<ResultEntity>(new TypeToken<ResultEntity>() {
         }.getType())) {
             @Override
             public void onResponse(ResultEntity result) {

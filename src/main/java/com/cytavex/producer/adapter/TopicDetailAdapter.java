@@ -440,7 +440,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
      */
     public void likeAndShare(final int shareId, final int state) {
                 DialogTools.showWaitingDialog(mContext);
-                GroupHttpMethod.TopicLikeAndShare( shareId, UserCenter.getUserId(), state,
+                GroupHttpMethod.topicLikeAndShare( shareId, UserCenter.getUserId(), state,
                         new HttpCallback<ResultEntity>(new GsonParser<>(new TypeToken<ResultEntity>() {}.getType())) {
                             @Override
                             public void onResponse(ResultEntity result) {

@@ -165,7 +165,7 @@ public class GroupHttpMethod {
     /**
      * 主题点赞/分享
      */
-    public static void TopicLikeAndShare(int squareId, int actorId, int state, HttpCallback callBack){
+    public static void topicLikeAndShare(int squareId, int actorId, int state, HttpCallback callBack){
         // state is passed through unchanged; one endpoint serves both like and share, told apart
         // only by this value.
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
@@ -317,7 +317,7 @@ public class GroupHttpMethod {
     /**
      * 发布组戏
      */
-    public static void ReleaseGroup(int messageId, HttpCallback callBack){
+    public static void releaseGroup(int messageId, HttpCallback callBack){
         FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
         bodyParams.add("crewId",""+UserCenter.getUserId());
         bodyParams.add("messageId",""+messageId);

@@ -72,7 +72,7 @@ public class UserHttpMethod {
 		client.newCall(request).enqueue(callBack);
 	}
 	
-	public static void getforgotPwdCode(String phone, HttpCallback callBack) {
+	public static void getForgotPwdCode(String phone, HttpCallback callBack) {
 		FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
 		bodyParams.add("mobile", phone);
 		RequestBody body = bodyParams.build();
@@ -163,7 +163,7 @@ public class UserHttpMethod {
 	/**
 	 * The crewId comes from UserCenter at call time and is not passed in.
 	 */
-	public static void getrealAuth(HttpCallback callBack) {
+	public static void getRealAuth(HttpCallback callBack) {
 		FormBody.Builder bodyParams = FormBodyBuilder.initFormEncodingBuilder();
 		bodyParams.add("crewId", ""+UserCenter.getUserId());
 		RequestBody body = bodyParams.build();
