@@ -64,7 +64,7 @@ public class AboutOpinionActivity extends BaseActivity {
         setContentView(R.layout.activity_about_opinion);
         ButterKnife.bind(this);
         // thumbnail height for the four-column picture grid
-        mHeight = (SettingUtil.getDisplaywidthPixels() - SettingUtil.dip2px(this, 50.0F)) / 16 * 3;
+        mHeight = (SettingUtil.getDisplayWidthPixels() - SettingUtil.dip2px(this, 50.0F)) / 16 * 3;
         recylerView.setLayoutManager(new GridLayoutManager(this, 4));
         list = new ArrayList<>();
         // the null entry is the "add photo" cell at the end

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     super.onCreate(null);
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);
-    SettingUtil.SetDisplayMetrics(this);
+    SettingUtil.setDisplayMetrics(this);
     fm = getSupportFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     if (getIntent().getBooleanExtra("isRegister",false)) {

@@ -221,7 +221,7 @@ public class ChoiceRoleAdapter extends RecyclerView.Adapter {
             // Picture width is two fifths of the screen at a 4:3 ratio, e.g. 1080px wide gives
             // 432x324.
             ViewGroup.LayoutParams param = pic.getLayoutParams();
-            param.width = SettingUtil.getDisplaywidthPixels() * 2 / 5;
+            param.width = SettingUtil.getDisplayWidthPixels() * 2 / 5;
             param.height = param.width * 3 / 4;
             pic.setLayoutParams(param);
             view.setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
 
          public TopicDetailAdapter(Activity mContext,TopicListEntity topic) {
             this.mContext = mContext;
-            int width = SettingUtil.getDisplaywidthPixels() - SettingUtil.dip2px(16);
+            int width = SettingUtil.getDisplayWidthPixels() - SettingUtil.dip2px(16);
             // Width is the screen width less 16dp, and the height keeps a 1.86:1 ratio. For
             // example, 1080px width with 16dp = 48px gives 1032 / 1.86, truncated to 554px.
             height = (int) (width / 1.86);
@@ -76,7 +76,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter{
         }
         public TopicDetailAdapter(Activity mContext) {
             this.mContext = mContext;
-            int width = SettingUtil.getDisplaywidthPixels() - SettingUtil.dip2px(16);
+            int width = SettingUtil.getDisplayWidthPixels() - SettingUtil.dip2px(16);
             height = (int) (width / 1.86);
         }
         /**

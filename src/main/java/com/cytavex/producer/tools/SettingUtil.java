@@ -6,18 +6,18 @@ import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
 /**
- * Screen metrics and settings. The application context is kept from SetDisplayMetrics, which the
+ * Screen metrics and settings. The application context is kept from setDisplayMetrics, which the
  * root activity calls first, so the other methods need no Context.
  */
 public class SettingUtil {
     private static Context context;
-    private static int displaywidthPixels;
+    private static int displayWidthPixels;
     private static float density;
 
-    public static void SetDisplayMetrics(Activity activity) {
+    public static void setDisplayMetrics(Activity activity) {
         context = activity.getApplicationContext();
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        displaywidthPixels = metrics.widthPixels;
+        displayWidthPixels = metrics.widthPixels;
         density = metrics.density;
     }
 
@@ -25,8 +25,8 @@ public class SettingUtil {
         return context;
     }
 
-    public static int getDisplaywidthPixels() {
-        return displaywidthPixels;
+    public static int getDisplayWidthPixels() {
+        return displayWidthPixels;
     }
 
     public static int dip2px(Context context, float dpValue) {
