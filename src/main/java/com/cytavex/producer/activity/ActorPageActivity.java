@@ -96,7 +96,7 @@ public class ActorPageActivity extends BaseActivity{
         ButterKnife.bind(this);
         ActorId = getIntent().getIntExtra("ActorId",0);
 
-        // The badge stays hidden until BindActorData sees a nonzero star type.
+        // The badge stays hidden until bindActorData sees a nonzero star type.
         rankTv.setVisibility(View.GONE);
         mSectionsPagerAdapter=new FragmentPageAdapter(getSupportFragmentManager());
         viewpager.setAdapter(mSectionsPagerAdapter);
@@ -164,7 +164,7 @@ public class ActorPageActivity extends BaseActivity{
      * Null input leaves the header unchanged. starType 0 hides the badge, 1 shows the weekly
      * champion badge, and any other value, including negatives, shows the monthly one.
      */
-    public void BindActorData(ActorEntity actorEntity){
+    public void bindActorData(ActorEntity actorEntity){
         if(actorEntity!=null) {
             PhotoUtil.loadingCircle(this, avaterIv, actorEntity.getHeadImg(), R.mipmap.avatar_default_icon);
             nickNameTv.setText(actorEntity.getNickName());
@@ -181,7 +181,7 @@ public class ActorPageActivity extends BaseActivity{
         }
     }
 
-    public void BindPhoto(String picStr){
+    public void bindPhoto(String picStr){
         PhotoUtil.loadingImg(this,pic,picStr,R.mipmap.default_icon);
     }
 

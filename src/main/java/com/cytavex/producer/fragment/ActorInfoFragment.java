@@ -376,7 +376,7 @@ public class ActorInfoFragment extends Fragment {
             // The host activity receives the actor only when it is an ActorPageActivity. Other
             // hosts get just the fragment views.
             if (getActivity() instanceof ActorPageActivity) {
-                ((ActorPageActivity) getActivity()).BindActorData(actorMsg.getActor());
+                ((ActorPageActivity) getActivity()).bindActorData(actorMsg.getActor());
             }
 
         }

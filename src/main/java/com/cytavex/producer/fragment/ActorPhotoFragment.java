@@ -109,7 +109,7 @@ public class ActorPhotoFragment extends Fragment {
                             // ActorPageActivity; any other host throws, and the catch below
                             // absorbs it.
                             if (result.actorPhotoList != null && result.actorPhotoList.length > 0) {
-                                ((ActorPageActivity) getActivity()).BindPhoto(result.actorPhotoList[0].getPhotoUrl());
+                                ((ActorPageActivity) getActivity()).bindPhoto(result.actorPhotoList[0].getPhotoUrl());
                             }
                         }
                     } catch (Exception e) {
