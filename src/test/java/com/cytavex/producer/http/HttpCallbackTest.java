@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The first commit's requests, parser and UIHandler, joined by HttpCallback, against a local server.
+ * The app's requests, parser and UIHandler, joined by HttpCallback, against a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCallbackTest {
