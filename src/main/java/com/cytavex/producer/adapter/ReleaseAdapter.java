@@ -578,8 +578,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter {
 
 
                 //加载图片 (a picked picture is a local absolute path: it loads from its file)
-                if (TextUtils.isEmpty(movieEntity.getMessageImg()) || movieEntity.getMessageImg().startsWith("http://")
-                        || movieEntity.getMessageImg().startsWith("https://")) {
+                if (TextUtils.isEmpty(movieEntity.getMessageImg()) || PhotoUtil.isWebUrl(movieEntity.getMessageImg())) {
                     PhotoUtil.loadingImg(mContext, pic, movieEntity.getMessageImg());
                 } else
                     Glide.with(mContext).load(Uri.fromFile(new File(movieEntity.getMessageImg()))).asBitmap().into(pic);

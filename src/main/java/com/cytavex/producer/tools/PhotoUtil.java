@@ -24,10 +24,17 @@ public class PhotoUtil {
     public static String initUrl(String imgUrl){
        if(TextUtils.isEmpty(imgUrl)){
            imgUrl = "";
-       }else if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+       }else if(!isWebUrl(imgUrl)){
            imgUrl = urlStart + imgUrl;
        }
         return imgUrl;
+    }
+
+    /**
+     * An http or https address, which loads as it is; any other path gets urlStart.
+     */
+    public static boolean isWebUrl(String imgUrl){
+        return imgUrl.startsWith("http://") || imgUrl.startsWith("https://");
     }
 
 
@@ -38,7 +45,7 @@ public class PhotoUtil {
         }
         // Unlike initUrl, an empty url here still gets the prefix, so the request goes to the bare
         // prefix and shows the error image.
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
             imgUrl = urlStart + imgUrl;
         }
         // Circular avatar views get the default avatar for both placeholder and error.
@@ -53,7 +60,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
             imgUrl = urlStart + imgUrl;
         }
         // Loads a 10% size thumbnail first and, unlike loadingImg, uses the memory cache.
@@ -65,7 +72,7 @@ public class PhotoUtil {
         }
         // A null view is skipped quietly here, unlike the other loaders.
         if(iv != null){
-            if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+            if(!isWebUrl(imgUrl)){
                 imgUrl = urlStart + imgUrl;
             }
             Glide.with(activity).load(imgUrl).skipMemoryCache(true).error(R.mipmap.defaut_eorr).placeholder(defaultDrawable).into(iv);
@@ -75,7 +82,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
             imgUrl = urlStart + imgUrl;
         }
         if(iv instanceof CircleImageView){
@@ -89,7 +96,7 @@ public class PhotoUtil {
 
     public static void loadingGif(Activity activity, ImageView iv,String imgUrl){
         // No empty check here: a null url throws NullPointerException.
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
             imgUrl = urlStart + imgUrl;
         }
         // Caches the original source bytes so the GIF can be decoded again from disk.
@@ -99,7 +106,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
              imgUrl = urlStart + imgUrl;
          }
         // Results go to a SimpleTarget that sets the drawable directly, not through into(iv).
@@ -116,7 +123,7 @@ public class PhotoUtil {
         if(TextUtils.isEmpty(imgUrl)){
             imgUrl = "";
         }
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
             imgUrl = urlStart + imgUrl;
         }
         if(activity != null){
@@ -130,7 +137,7 @@ public class PhotoUtil {
     }
     public static void loadingRoundImg(Context mContext,ImageView iv, String imgUrl) {
         // A null url throws NullPointerException here; corners are rounded with radius 4.
-        if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
+        if(!isWebUrl(imgUrl)){
             imgUrl = urlStart + imgUrl;
         }
         Glide.with(mContext).load(imgUrl).transform(new GlideRoundTransform(mContext, 4)).into(iv);
